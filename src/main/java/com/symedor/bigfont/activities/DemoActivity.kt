@@ -1,0 +1,89 @@
+package com.symedor.bigfont.activities
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import com.bumptech.glide.Glide
+import app.ads.AdLoadCompletion
+import app.dialogs.AdCache
+import app.ui.base.BaseActivity
+import com.symedor.bigfont.databinding.ActivityDemoBinding
+import com.symedor.bigfont.datalayers.model.AdDataResponse
+import com.google.gson.Gson
+
+class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::inflate),
+    AdLoadCompletion {
+    private var adData: AdDataResponse? = null
+
+    private fun openPlayStore(view: View) {
+        adData?.changeStatus?.playStoreUrl?.openUrl()
+    }
+    /**
+     * Null or empty URLs do nothing. Any failure to start the viewer, such as no app to handle it,
+     * is silently ignored.
+     */
+    private fun String.openUrl(){
+        if (!TextUtils.isEmpty(this)) {
+            try {
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.setData(Uri.parse(this))
+                startActivity(intent)
+            } catch (e: Exception) {
+            }
+        }
+
+    }
+
+    private fun loadAd() {
+
+        val api_data = AdCache.load(this)
+        // Gson returns null for null or empty input, so every later access goes through safe
+        // calls.
+        adData = Gson().fromJson(api_data, AdDataResponse::class.java)
+        val statusAd = adData?.changeStatus
+        // set logo image
+        try {
+            Glide.with(this@DemoActivity).load(
+                statusAd?.appLogo
+            )
+                .into(binding.logoIcon)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // set row text
+        binding.descriptionText.text = statusAd?.description
+        // For example, "Name##Open" splits into a name and a button label. Trailing empty parts
+        // are dropped, so "Name##" yields one part. Any count other than two shows the raw text on
+        // the button.
+        val row_text = statusAd?.buttonText?.split("##".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
+        if (row_text != null && row_text.size == 2) {
+            binding.nameText.text = row_text[0]
+            binding.navigateText.text = row_text[1]
+        } else {
+            binding.navigateText.text = statusAd?.buttonText
+        }
+
+        // bind play store url
+        binding.navigateText.setOnClickListener { openPlayStore(it) }
+    }
+
+    override fun onBackPressed() {
+        // Closes every activity in this task's affinity, not just this screen.
+        finishAffinity()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+            loadAd()
+    }
+
+    override val adCompletionCallback: AdLoadCompletion
+        get() = this
+
+    override fun onComplete() {
+
+    }
+}
