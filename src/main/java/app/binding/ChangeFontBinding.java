@@ -37,7 +37,7 @@ public final class ChangeFontBinding implements ViewBinding {
   public final EmptyViewBinding llEmptyViewMain;
 
   @NonNull
-  public final AdsBannerBinding rlAds;
+  public final AdsLayoutBinding rlAds;
 
   @NonNull
   public final RelativeLayout rlToolbar;
@@ -53,7 +53,7 @@ public final class ChangeFontBinding implements ViewBinding {
 
   private ChangeFontBinding(@NonNull RelativeLayout rootView, @NonNull CardView cvCreateFont,
       @NonNull AppCompatImageView ivAdd, @NonNull AppCompatImageView ivBack,
-      @NonNull EmptyViewBinding llEmptyViewMain, @NonNull AdsBannerBinding rlAds,
+      @NonNull EmptyViewBinding llEmptyViewMain, @NonNull AdsLayoutBinding rlAds,
       @NonNull RelativeLayout rlToolbar, @NonNull CustomRecyclerView rvFontSize,
       @NonNull RelativeLayout tvAddFontStyle, @NonNull AppCompatTextView tvCreateFont) {
     this.rootView = rootView;
@@ -130,7 +130,7 @@ public final class ChangeFontBinding implements ViewBinding {
       if (rlAds == null) {
         break missingId;
       }
-      AdsBannerBinding binding_rlAds = AdsBannerBinding.bind(rlAds);
+      AdsLayoutBinding binding_rlAds = AdsLayoutBinding.bind(rlAds);
 
       id = R.id.rlToolbar;
       RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);

@@ -33,22 +33,22 @@ public final class CreateFontBinding implements ViewBinding {
   public final AppCompatImageView ivBack;
 
   @NonNull
-  public final AppCompatImageView ivDecrease;
+  public final AppCompatImageView decreaseIcon;
 
   @NonNull
-  public final AppCompatImageView ivIncrease;
+  public final AppCompatImageView increaseIcon;
 
   @NonNull
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final AdsBannerBinding rlAds;
+  public final AdsLayoutBinding rlAds;
 
   @NonNull
   public final RelativeLayout rlToolbar;
 
   @NonNull
-  public final AppCompatSeekBar sbZoomFonts;
+  public final AppCompatSeekBar zoomSeekBar;
 
   @NonNull
   public final AppCompatButton tvAddNewFont;
@@ -71,7 +71,7 @@ public final class CreateFontBinding implements ViewBinding {
   private CreateFontBinding(@NonNull RelativeLayout rootView,
       @NonNull ConstraintLayout clMainView, @NonNull AppCompatImageView ivBack,
       @NonNull AppCompatImageView ivDecrease, @NonNull AppCompatImageView ivIncrease,
-      @NonNull LinearLayout linearLayout, @NonNull AdsBannerBinding rlAds,
+      @NonNull LinearLayout linearLayout, @NonNull AdsLayoutBinding rlAds,
       @NonNull RelativeLayout rlToolbar, @NonNull AppCompatSeekBar sbZoomFonts,
       @NonNull AppCompatButton tvAddNewFont, @NonNull AppCompatTextView tvFontsize,
       @NonNull AppCompatTextView tvLine1, @NonNull AppCompatTextView tvLine2,
@@ -79,12 +79,12 @@ public final class CreateFontBinding implements ViewBinding {
     this.rootView = rootView;
     this.clMainView = clMainView;
     this.ivBack = ivBack;
-    this.ivDecrease = ivDecrease;
-    this.ivIncrease = ivIncrease;
+    this.decreaseIcon = ivDecrease;
+    this.increaseIcon = ivIncrease;
     this.linearLayout = linearLayout;
     this.rlAds = rlAds;
     this.rlToolbar = rlToolbar;
-    this.sbZoomFonts = sbZoomFonts;
+    this.zoomSeekBar = sbZoomFonts;
     this.tvAddNewFont = tvAddNewFont;
     this.tvFontsize = tvFontsize;
     this.tvLine1 = tvLine1;
@@ -157,12 +157,12 @@ public final class CreateFontBinding implements ViewBinding {
 
       id = R.id.rlAds;
       // rlAds is an included layout. It is found as a plain View and handed to
-      // AdsBannerBinding.bind, so the field holds that binding.
+      // AdsLayoutBinding.bind, so the field holds that binding.
       View rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
-      AdsBannerBinding binding_rlAds = AdsBannerBinding.bind(rlAds);
+      AdsLayoutBinding binding_rlAds = AdsLayoutBinding.bind(rlAds);
 
       id = R.id.rlToolbar;
       RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);

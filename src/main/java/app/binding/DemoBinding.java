@@ -32,7 +32,7 @@ public final class DemoBinding implements ViewBinding {
   public final AppCompatTextView tvName;
 
   @NonNull
-  public final AppCompatTextView tvNavigate;
+  public final AppCompatTextView navigateText;
 
   private DemoBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView ivLogo,
       @NonNull AppCompatTextView tvDescription, @NonNull AppCompatTextView tvName,
@@ -41,7 +41,7 @@ public final class DemoBinding implements ViewBinding {
     this.ivLogo = ivLogo;
     this.tvDescription = tvDescription;
     this.tvName = tvName;
-    this.tvNavigate = tvNavigate;
+    this.navigateText = tvNavigate;
   }
 
   @Override

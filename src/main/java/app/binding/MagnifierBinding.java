@@ -36,7 +36,7 @@ public final class MagnifierBinding implements ViewBinding {
   public final LottieAnimationView lvMagnifierLoader;
 
   @NonNull
-  public final LoupeView mLoupeView;
+  public final LoupeView loupeView;
 
   @NonNull
   public final RelativeLayout rlToolbar;
@@ -48,7 +48,7 @@ public final class MagnifierBinding implements ViewBinding {
   public final AppCompatSeekBar sbZoomMagnifier;
 
   @NonNull
-  public final AppCompatTextView tvCapture;
+  public final AppCompatTextView captureText;
 
   @NonNull
   public final AppCompatTextView tvLoupRadius;
@@ -77,11 +77,11 @@ public final class MagnifierBinding implements ViewBinding {
     this.cvMagnifier = cvMagnifier;
     this.ivBack = ivBack;
     this.lvMagnifierLoader = lvMagnifierLoader;
-    this.mLoupeView = mLoupeView;
+    this.loupeView = mLoupeView;
     this.rlToolbar = rlToolbar;
     this.sbLoupRadius = sbLoupRadius;
     this.sbZoomMagnifier = sbZoomMagnifier;
-    this.tvCapture = tvCapture;
+    this.captureText = tvCapture;
     this.tvLoupRadius = tvLoupRadius;
     this.tvMagnifier = tvMagnifier;
     this.tvRotateImage = tvRotateImage;

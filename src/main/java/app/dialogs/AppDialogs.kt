@@ -20,7 +20,9 @@ import app.binding.CheckUpdateDialogBinding
 import app.binding.ConfirmDialogBinding
 import app.binding.DeleteAllDialogBinding
 import app.binding.OkDialogBinding
+import com.bumptech.glide.Glide
 import com.symedor.bigfont.R
+import com.symedor.bigfont.datalayers.model.AdsOfThisCategory
 
 fun Context.showInfoDialog() {
     val dialog = Dialog(this)
@@ -48,6 +50,48 @@ fun Context.showInfoDialog() {
     // Back and outside taps cannot close this dialog; only the OK button can.
     dialog.setCancelable(false)
     binding.btnOk.setOnClickListener { dialog.dismiss() }
+    dialog.show()
+}
+
+/**
+ * The info dialog with a title and a message; OK closes it, then runs onOk.
+ */
+fun Context.showInfoDialog(onOk: View.OnClickListener, title: String, message: String) {
+    val dialog = Dialog(this)
+    val binding = ConfirmDialogBinding.inflate(LayoutInflater.from(this))
+    dialog.setContentView(binding.root)
+    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    dialog.window?.setLayout(
+        DisplayUtils.getScreenWidth() - (DisplayUtils.getScreenWidth() / 10),
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    )
+    binding.tvTitle.text = title
+    binding.tvMessage.text = message
+    binding.btnOk.setOnClickListener {
+        dialog.dismiss()
+        onOk.onClick(it)
+    }
+    dialog.show()
+}
+
+/**
+ * Shows one server ad; its button closes the dialog, then runs onOpen.
+ */
+fun Context.showAdDialog(ad: AdsOfThisCategory, onOpen: View.OnClickListener) {
+    val dialog = Dialog(this)
+    dialog.setContentView(R.layout.dialog_ad)
+    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    dialog.window?.setLayout(
+        DisplayUtils.getScreenWidth() - (DisplayUtils.getScreenWidth() / 10),
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    )
+    Glide.with(this).load(ad.appLogo).into(dialog.findViewById(R.id.ivAppLogo))
+    dialog.findViewById<TextView>(R.id.tvAppName).text = ad.appName
+    dialog.findViewById<TextView>(R.id.tvAppDescription).text = ad.description
+    dialog.findViewById<View>(R.id.tvOpen).setOnClickListener {
+        dialog.dismiss()
+        onOpen.onClick(it)
+    }
     dialog.show()
 }
 

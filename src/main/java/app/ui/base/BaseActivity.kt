@@ -40,7 +40,7 @@ import billing.BillingSetupListener
 import billing.PurchaseEventsListener
 import billing.PurchasesListener
 import billing.QueryPurchasesParams
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -48,7 +48,7 @@ import app.dialogs.AdCache
 import app.dialogs.AdConfigManager
 import app.dialogs.AdConsentUtils
 import app.dialogs.NotificationHelper
-import app.interfaces.AdLoadCompletion
+import app.ads.AdLoadCompletion
 
 abstract class BaseActivity<B : ViewBinding>(
     private val bindingFactory: (LayoutInflater) -> B
@@ -83,7 +83,7 @@ abstract class BaseActivity<B : ViewBinding>(
     private val connectivityReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val removeAds = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
-            if (removeAds || AdConsentUtils.isConsentGiven()) return
+            if (removeAds || AdConsentUtils.canRequestAds()) return
             if (!::billingClient.isInitialized) {
                 billingClient = BillingClient.newBuilder(this@BaseActivity)
                     .setListener(this@BaseActivity)
@@ -146,6 +146,7 @@ abstract class BaseActivity<B : ViewBinding>(
      * Any visible toast is cancelled first, even when isEnable is false. A call with the default
      * isEnable only hides the current toast.
      */
+    @JvmOverloads
     fun showToast(
         message: String,
         isEnable: Boolean = false,
@@ -222,7 +223,7 @@ abstract class BaseActivity<B : ViewBinding>(
         }
     }
 
-    protected abstract fun getAdCompletionCallback(): AdLoadCompletion?
+    protected abstract val adCompletionCallback: AdLoadCompletion?
 
     fun initBillingClient() {
         billingClient = BillingClient.newBuilder(this)
@@ -308,7 +309,7 @@ abstract class BaseActivity<B : ViewBinding>(
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
             object : PurchasesListener {
-                override fun onPurchasesUpdated(
+                override fun onPurchasesResult(
                     billingResult: BillingResult,
                     lstPurchase: List<Purchase>
                 ) {
@@ -397,7 +398,7 @@ abstract class BaseActivity<B : ViewBinding>(
     }
 
     private fun notifyAdsCompleted() {
-        getAdCompletionCallback()?.onComplete()
+        adCompletionCallback?.onComplete()
     }
     /**
      * The flag is cleared before the null check, so a missing AdConfigManager still drops the
@@ -412,7 +413,7 @@ abstract class BaseActivity<B : ViewBinding>(
             if (adConfigManager != null) {
                 val isFromPlayStore = AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
                 val removeAds = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
-                val isConsentGiven = !removeAds && AdConsentUtils.isConsentGiven()
+                val isConsentGiven = !removeAds && AdConsentUtils.canRequestAds()
 
                 adConfigManager.loadAds(
                     isFromPlayStore, true, isConsentGiven
@@ -485,6 +486,7 @@ abstract class BaseActivity<B : ViewBinding>(
      * The shared-element path ignores addEnterAndExitAnimation and isAdsShow. Any exception from
      * starting the activity is caught and only printed.
      */
+    @JvmOverloads
     fun navigateToDifferentScreen(
         nextScreenIntent: Intent,
         sharedElement: View? = null,
@@ -518,7 +520,7 @@ abstract class BaseActivity<B : ViewBinding>(
                 }
 
                 if (isAdsShow) {
-                    AdConsentUtils.showInterstitial(this)
+                    AdConsentUtils.showInterstitialAd(this)
                 }
 
                 if (IsFinishRequire) {

@@ -16,13 +16,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.app.base.interfaces.AdRefreshListener;
-import common.app.base.utils.AdUtils;
-import common.app.base.utils.DisplayUtils;
+import app.ads.AdLoadCompletion;
+import app.dialogs.AdConsentUtils;
+import app.dialogs.DisplayUtils;
+import app.ui.base.BaseActivity;
 
 import com.symedor.bigfont.R;
 import com.symedor.bigfont.datalayers.storage.AppPref;
@@ -33,7 +36,7 @@ import java.util.ArrayList;
  * Lets the user pick a font scale on the seek bar, previews it on three sample lines, and returns
  * it to the caller as a string extra keyed by R.string.share_add_font.
  */
-public class AddNewFontSizeActivity extends BaseActivity implements AdRefreshListener {
+public class AddNewFontSizeActivity extends BaseActivity<ViewBinding> implements AdLoadCompletion {
 
 
     @BindView(R.id.ivBack)
@@ -77,20 +80,22 @@ public class AddNewFontSizeActivity extends BaseActivity implements AdRefreshLis
      * callers must pass that extra.
      */
     private ArrayList<String> existingFontSizes;
-    @Override
-    protected Integer getLayoutResId() {
-        return R.layout.activity_add_new_font_size;
+    public AddNewFontSizeActivity() {
+        super(inflater -> {
+            View root = inflater.inflate(R.layout.activity_add_new_font_size, null);
+            return () -> root;
+        });
     }
 
     @Override
-    protected AdRefreshListener getAdCallback() {
+    protected AdLoadCompletion getAdCompletionCallback() {
         return this;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        ButterKnife.bind(this);
         setupViews();
     }
 
@@ -132,7 +137,7 @@ public class AddNewFontSizeActivity extends BaseActivity implements AdRefreshLis
                 // size that would then be rejected.
                 if (sbFontSize.getProgress() > 15) {
                     if (existingFontSizes.contains(tvNewFontSize.getText().toString())) {
-                        showMessage(getString(R.string.alrady_exist), true);
+                        showToast(getString(R.string.alrady_exist), true);
                     } else {
                         showWarningDialog();
                     }
@@ -151,7 +156,7 @@ public class AddNewFontSizeActivity extends BaseActivity implements AdRefreshLis
      */
     private void saveFontSize() {
         if (existingFontSizes.contains(tvNewFontSize.getText().toString())){
-            showMessage(getString(R.string.alrady_exist), true);
+            showToast(getString(R.string.alrady_exist), true);
         }else{
             final Intent intent = new Intent();
             intent.putExtra(getString(R.string.share_add_font), tvNewFontSize.getText().toString());
@@ -184,7 +189,7 @@ public class AddNewFontSizeActivity extends BaseActivity implements AdRefreshLis
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             /*set different dimension for dialog */
-            int dialogWidth = (int) (DisplayUtils.screenWidth);
+            int dialogWidth = DisplayUtils.getScreenWidth();
             layoutParams.width = (dialogWidth - (dialogWidth / 10));
             window.setAttributes(layoutParams);
         }
@@ -236,7 +241,7 @@ public class AddNewFontSizeActivity extends BaseActivity implements AdRefreshLis
     private void setupViews() {
         appPref = AppPref.getInstance(AddNewFontSizeActivity.this);
         readIntentExtras();
-        AdUtils.showBannerAd(rlAds, this);
+        AdConsentUtils.loadBannerAd(this, rlAds);
         String fontScale = getSystemFontScale();
 
         tvNewFontSize.setText(appPref.getValue("appliedFontSize", getSystemFontScale()));
@@ -244,7 +249,7 @@ public class AddNewFontSizeActivity extends BaseActivity implements AdRefreshLis
         updatePercentageText(fontScale);
         // Turns a stored scale into a step, for example (1.5 - 1.0) * 10 = 5. A scale below 1.0
         // gives a negative step, and SeekBar clamps that to 0.
-        int finalValue = (int) ((Float.parseFloat(appPref.getValue("appliedFontSize", getSystemFontScale())) - 1.0f) * 10.0f);
+        int finalValue = Math.round((Float.parseFloat(appPref.getValue("appliedFontSize", getSystemFontScale())) - 1.0f) * 10.0f);
         try {
 
 
@@ -327,8 +332,8 @@ public class AddNewFontSizeActivity extends BaseActivity implements AdRefreshLis
     }
 
     @Override
-    public void refreshAds() {
-        AdUtils.showBannerAd(rlAds, this);
+    public void onComplete() {
+        AdConsentUtils.loadBannerAd(this, rlAds);
     }
 
 

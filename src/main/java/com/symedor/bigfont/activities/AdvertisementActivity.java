@@ -4,16 +4,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.app.base.interfaces.AdRefreshListener;
-import common.app.base.utils.AdStorage;
-import common.app.base.utils.DialogUtils;
+import app.ads.AdLoadCompletion;
+import app.dialogs.AdCache;
+import app.dialogs.AppDialogsKt;
+import app.ui.base.BaseActivity;
 
 import com.symedor.bigfont.R;
 import com.symedor.bigfont.adapter.AdsAdapter;
@@ -29,7 +33,7 @@ import java.util.List;
 /**
  * Shows the ad list from stored ad JSON once the loader reports back through adLoad.
  */
-public class AdvertisementActivity extends BaseActivity implements
+public class AdvertisementActivity extends BaseActivity<ViewBinding> implements
         OnAdLoaded {
 
 
@@ -45,13 +49,15 @@ public class AdvertisementActivity extends BaseActivity implements
     AdDataResponse adDataResponse;
     List<AdsOfThisCategory> adsOfCategory = new ArrayList<>();
 
-    @Override
-    protected Integer getLayoutResId() {
-        return R.layout.activity_advertisement;
+    public AdvertisementActivity() {
+        super(inflater -> {
+            View root = inflater.inflate(R.layout.activity_advertisement, null);
+            return () -> root;
+        });
     }
 
     @Override
-    protected AdRefreshListener getAdCallback() {
+    protected AdLoadCompletion getAdCompletionCallback() {
         // This screen gives no ad refresh callback.
         return null;
     }
@@ -70,7 +76,7 @@ public class AdvertisementActivity extends BaseActivity implements
      * Registers this activity as the OnAdLoaded receiver; the result arrives in adLoad.
      */
     private void initAdsLoader() {
-        loadAds(this);
+        fetchAds(this);
     }
 
 
@@ -102,7 +108,7 @@ public class AdvertisementActivity extends BaseActivity implements
 
         Intent intent = new Intent(this, PrivacyPolicyActivity.class);
         intent.putExtra("url", adDataResponse.getPrivacyUrl());
-        startScreen(intent);
+        navigateToDifferentScreen(intent);
 
     }
 
@@ -110,12 +116,12 @@ public class AdvertisementActivity extends BaseActivity implements
         adsAdapter = new AdsAdapter(this, new ArrayList<>()) {
             @Override
             public void showAdDialog(int position, AdsOfThisCategory ads) {
-                DialogUtils.showAdDialog(AdvertisementActivity.this, ads, view -> openStoreUrl(ads.getPlayStoreUrl()));
+                AppDialogsKt.showAdDialog(AdvertisementActivity.this, ads, view -> openStoreUrl(ads.getPlayStoreUrl()));
             }
         };
         rvAdvertise.setAdapter(adsAdapter);
         rvAdvertise.setEmptyView(llEmptyViewMain);
-        rvAdvertise.setEmptyMessage(getString(R.string.please_wait),true);
+        rvAdvertise.setEmptyTitle(getString(R.string.please_wait),true);
     }
 
 
@@ -127,7 +133,7 @@ public class AdvertisementActivity extends BaseActivity implements
     public void adLoad(boolean isSuccess) {
         if (isSuccess) {
             if (rvAdvertise != null) {
-                String adsJson = AdStorage.readAdJson(this);
+                String adsJson = AdCache.load(this);
                 adDataResponse = new Gson().fromJson(adsJson, AdDataResponse.class);
                 adsOfCategory = adDataResponse.getData().get(0).getAdsOfThisCategory();
                 if (adsOfCategory.size() > 0) {
@@ -137,7 +143,7 @@ public class AdvertisementActivity extends BaseActivity implements
         } else {
             if (rvAdvertise != null){
                 rvAdvertise.setEmptyView(llEmptyViewMain);
-                rvAdvertise.setEmptyMessage("Store Error", false);
+                rvAdvertise.setEmptyTitle("Store Error", false);
             }
         }
     }

@@ -1,15 +1,12 @@
 package com.symedor.bigfont.activities
 
 import android.view.LayoutInflater
-import databinding.ActivityChangeFontBinding
+import app.binding.ActivitySelectSourceBinding
 
 /**
- * This is passed to BaseActivity so it can inflate this screen's binding.
+ * Inflates ActivitySelectSourceBinding for BaseActivity from the given LayoutInflater.
  */
-internal object BindingInflater : (LayoutInflater) -> ActivityChangeFontBinding {
-    override fun invoke(layoutInflater: LayoutInflater): ActivityChangeFontBinding {
-        return ActivityChangeFontBinding.inflate(
-            layoutInflater
-        )
-    }
+internal object BindingInflater : (LayoutInflater) -> ActivitySelectSourceBinding {
+    override fun invoke(p1: LayoutInflater): ActivitySelectSourceBinding =
+        ActivitySelectSourceBinding.inflate(p1)
 }

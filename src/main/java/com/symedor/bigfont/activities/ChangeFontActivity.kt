@@ -13,12 +13,13 @@ import app.adapter.FontSizeAdapter
 import app.ui.base.BaseActivity
 import com.symedor.bigfont.R
 import com.symedor.bigfont.datalayers.storage.AppPref
-import databinding.ActivityChangeFontBinding
-import interfaces.AdLoadCompletion
+import app.binding.ChangeFontBinding
+import app.ads.AdLoadCompletion
 import app.dialogs.AdConsentUtils
-import app.dialogs.AppDialogs
+import app.dialogs.showConfirmDeleteDialog
+import app.dialogs.showSettingsPermissionDialog
 
-class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflater), AdLoadCompletion, View.OnClickListener {
+class ChangeFontActivity : BaseActivity<ChangeFontBinding>(ChangeFontInflater), AdLoadCompletion, View.OnClickListener {
     private var adapter: FontSizeAdapter? = null
     private var fontSizeList = ArrayList<String>()
     private var clickPosition = 0
@@ -26,7 +27,7 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
 
     private val addFontLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
     { result ->
-        BaseActivity.setWaitingForResult(false)
+        BaseActivity.setRefreshOnResume(false)
         if (result.resultCode == RESULT_OK) {
             val data = result.data
             if (data != null) {
@@ -49,7 +50,7 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
 
     private val writeSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
     { _ ->
-        BaseActivity.setWaitingForResult(false)
+        BaseActivity.setRefreshOnResume(false)
         try {
             // This runs whatever the result code is. If write access is still missing, putFloat
             // throws and the catch leaves the scale and the saved "appliedFontSize" unchanged.
@@ -64,9 +65,8 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
         }
     }
 
-    override fun getAdCompletionCallback(): AdLoadCompletion {
-        return this
-    }
+    override val adCompletionCallback: AdLoadCompletion
+        get() = this
 
     override fun onBackPressed() {
         AdConsentUtils.showInterstitialAd(this)
@@ -83,7 +83,7 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
     }
 
     override fun onComplete() {
-        AdConsentUtils.loadBannerAd(this, binding.adsBinding.adContainer)
+        AdConsentUtils.loadBannerAd(this, binding.rlAds.adLayout)
         AdConsentUtils.loadInterstitialAd(this)
     }
 
@@ -100,8 +100,8 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
     }
 
     private fun setClickListeners() {
-        binding.backIcon.setOnClickListener(this)
-        binding.addFontStyleButton.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.tvAddFontStyle.setOnClickListener(this)
     }
 
     private fun openCreateFont() {
@@ -112,7 +112,7 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
     }
 
     private fun setupAdapter(fontSizeList: ArrayList<String>) {
-        adapter = object : FontSizeAdapter(this, fontSizeList) {
+        adapter = object : FontSizeAdapter(this@ChangeFontActivity, fontSizeList) {
             override fun onApply(clickPosition: Int) {
                 // The position is stored so that the write-settings callback can apply the same
                 // entry after the user returns from the system screen.
@@ -128,7 +128,7 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
             }
         }
         setupEmptyView()
-        binding.fontSizeList.adapter = adapter
+        binding.rvFontSize.adapter = adapter
     }
 
     @SuppressLint("SetTextI18n", "ResourceType")
@@ -157,8 +157,7 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
                     showToast( getString(R.string.restart_your_device_for_apply_changes), true)
                 }
             } else {
-                AppDialogs.showSettingsPermissionDialog(
-                    this@ChangeFontActivity,
+                showSettingsPermissionDialog(
                     {
                         val intent = Intent(
                             Settings.ACTION_MANAGE_WRITE_SETTINGS,
@@ -178,9 +177,7 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
     }
 
     private fun confirmDeleteFont(position: Int) {
-        AppDialogs.showConfirmDeleteDialog(
-            this@ChangeFontActivity
-        ) {
+        showConfirmDeleteDialog {
             // The adapter holds this same list, so its position indexes the entry shown. Sorting
             // and saving keep the stored copy in the displayed order.
             fontSizeList.removeAt(position)
@@ -193,7 +190,7 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
 
     @SuppressLint("SetTextI18n", "ResourceType")
     private fun initialize() {
-        AdConsentUtils.loadBannerAd(this, binding.adsBinding.adContainer)
+        AdConsentUtils.loadBannerAd(this, binding.rlAds.adLayout)
         AdConsentUtils.loadInterstitialAd(this)
         val sharedPreferences = AppPref.getInstance().getSharedPreferences()
         // An empty "lstFont" value means no list has been saved yet, so the default sizes are
@@ -240,7 +237,7 @@ class ChangeFontActivity : BaseActivity<ActivityChangeFontBinding>(BindingInflat
     }
 
     private fun setupEmptyView() {
-        binding.fontSizeList.emptyView = binding.emptyViewBinding.emptyViewLayout
-        binding.fontSizeList.setEmptyData(getString(R.string.no_data_found), false)
+        binding.rvFontSize.setEmptyView(binding.llEmptyViewMain.root)
+        binding.rvFontSize.setEmptyTitle(getString(R.string.no_data_found), false)
     }
 }

@@ -15,10 +15,11 @@ import app.dialogs.AdConsentUtils
 import app.dialogs.DisplayUtils
 import app.ui.base.BaseActivity
 import com.symedor.bigfont.R
-import com.symedor.bigfont.databinding.ActivityCreateNewFontsBinding
+import app.binding.CreateFontBinding
 import com.symedor.bigfont.datalayers.storage.AppPref
+import kotlin.math.roundToInt
 
-class CreateNewFontActivity : BaseActivity<ActivityCreateNewFontsBinding>(ActivityCreateNewFontsBinding::inflate),
+class CreateNewFontActivity : BaseActivity<CreateFontBinding>(CreateFontBinding::inflate),
     AdLoadCompletion,
     View.OnClickListener {
     private var fontNames: ArrayList<String>? = null
@@ -83,9 +84,9 @@ class CreateNewFontActivity : BaseActivity<ActivityCreateNewFontsBinding>(Activi
     private fun applyTextSizes(s: String) {
         // The scale multiplies the base sizes 25, 20 and 17 sp. For example, "1.5" gives 37.5, 30
         // and 25.5. s must parse as a float.
-        binding.line1Text.textSize = s.toFloat() * 25
-        binding.line2Text.textSize = s.toFloat() * 20
-        binding.line3Text.textSize = s.toFloat() * 17
+        binding.tvLine1.textSize = s.toFloat() * 25
+        binding.tvLine2.textSize = s.toFloat() * 20
+        binding.tvLine3.textSize = s.toFloat() * 17
     }
 
     private fun updateButtonVisibility() {
@@ -102,17 +103,17 @@ class CreateNewFontActivity : BaseActivity<ActivityCreateNewFontsBinding>(Activi
     }
 
     private fun bindClickListeners() {
-        binding.backIcon.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
         binding.decreaseIcon.setOnClickListener(this)
         binding.increaseIcon.setOnClickListener(this)
-        binding.addNewFontButton.setOnClickListener(this)
+        binding.tvAddNewFont.setOnClickListener(this)
     }
 
     private fun showPercent(s: String) {
         // Converts the scale to a whole percent by truncating. For example, "1.5" becomes 150,
         // followed by the space and percentage strings.
         val t: Int = (s.toFloat() * 100).toInt()
-        binding.percentageText.text =
+        binding.tvPercentage.text =
             t.toString() + getString(R.string.space) + getString(R.string.percentage)
     }
 
@@ -129,8 +130,8 @@ class CreateNewFontActivity : BaseActivity<ActivityCreateNewFontsBinding>(Activi
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             // The dialog takes 90% of the screen width. For example, 1080 px wide minus 108 gives
             // 972.
-            val width10 = DisplayUtils.screenWidth() / 10
-            layoutParams.width = DisplayUtils.screenWidth() - width10
+            val width10 = DisplayUtils.getScreenWidth() / 10
+            layoutParams.width = DisplayUtils.getScreenWidth() - width10
             window.attributes = layoutParams
         }
         val tvYesButton = dialog.findViewById<AppCompatTextView>(R.id.tvYes)
@@ -154,24 +155,24 @@ class CreateNewFontActivity : BaseActivity<ActivityCreateNewFontsBinding>(Activi
 
     private fun setUp() {
         readIntentFonts()
-        AdConsentUtils.attach(this, binding.adsBinding.adContainer)
+        AdConsentUtils.loadBannerAd(this, binding.rlAds.adLayout)
         bindClickListeners()
         val textScale = systemFontScale()
         // Until the bar moves, selectedSize is the stored applied size, or the system scale if
         // none is stored. The preview texts below use the system scale instead.
         selectedSize =
-            AppPref.instance.sharedPreferences.getString("appliedFontSize", systemFontScale()) as String
+            AppPref.getInstance().sharedPreferences.getString("appliedFontSize", systemFontScale()) as String
         applyTextSizes(textScale)
         showPercent(textScale)
         var applied_Font = systemFontScale()
         applied_Font =
-            AppPref.instance.sharedPreferences.getString(
+            AppPref.getInstance().sharedPreferences.getString(
                 "appliedFontSize",
                 applied_Font
             ) as String
         // The stored size string is parsed here. This parse sits outside the try below.
         var progressionPos =
-            ((applied_Font.toFloat() - 1.1f) * 10).toInt()
+            ((applied_Font.toFloat() - 1.0f) * 10).roundToInt()
         try {
             // The listener is registered only after this line, so this initial placement does not
             // update selectedSize or the preview.
@@ -200,7 +201,7 @@ class CreateNewFontActivity : BaseActivity<ActivityCreateNewFontsBinding>(Activi
 
   override  fun onComplete() {
         // Attaches the ad container again once ad loading reports completion.
-        AdConsentUtils.attach(this, binding.adsBinding.adContainer)
+        AdConsentUtils.loadBannerAd(this, binding.rlAds.adLayout)
     }
 
     override fun onClick(view: View) {

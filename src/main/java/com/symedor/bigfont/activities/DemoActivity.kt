@@ -9,11 +9,11 @@ import com.bumptech.glide.Glide
 import app.ads.AdLoadCompletion
 import app.dialogs.AdCache
 import app.ui.base.BaseActivity
-import com.symedor.bigfont.databinding.ActivityDemoBinding
+import app.binding.DemoBinding
 import com.symedor.bigfont.datalayers.model.AdDataResponse
 import com.google.gson.Gson
 
-class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::inflate),
+class DemoActivity : BaseActivity<DemoBinding>(DemoBinding::inflate),
     AdLoadCompletion {
     private var adData: AdDataResponse? = null
 
@@ -48,19 +48,19 @@ class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::infl
             Glide.with(this@DemoActivity).load(
                 statusAd?.appLogo
             )
-                .into(binding.logoIcon)
+                .into(binding.ivLogo)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         // set row text
-        binding.descriptionText.text = statusAd?.description
+        binding.tvDescription.text = statusAd?.description
         // For example, "Name##Open" splits into a name and a button label. Trailing empty parts
         // are dropped, so "Name##" yields one part. Any count other than two shows the raw text on
         // the button.
         val row_text = statusAd?.buttonText?.split("##".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
         if (row_text != null && row_text.size == 2) {
-            binding.nameText.text = row_text[0]
+            binding.tvName.text = row_text[0]
             binding.navigateText.text = row_text[1]
         } else {
             binding.navigateText.text = statusAd?.buttonText

@@ -11,7 +11,6 @@ import app.binding.ExitBinding
 import app.ui.base.BaseActivity
 import com.symedor.bigfont.R
 import com.symedor.bigfont.datalayers.model.AdsOfThisCategory
-import com.symedor.bigfont.datalayers.storage.AppPref
 
 /**
  * Exit confirmation screen. Yes ends the whole task, No only closes this screen.
@@ -28,8 +27,8 @@ class ExitActivity : BaseActivity<ExitBinding>(ExitActivityInflater::inflate) , 
     override fun onComplete() {}
 
     private fun setClickListeners() = with(binding) {
-        yesText.setOnClickListener(this@ExitActivity)
-        noText.setOnClickListener(this@ExitActivity)
+        tvYes.setOnClickListener(this@ExitActivity)
+        tvNo.setOnClickListener(this@ExitActivity)
 
     }
 
@@ -73,13 +72,6 @@ class ExitActivity : BaseActivity<ExitBinding>(ExitActivityInflater::inflate) , 
 
         setClickListeners()
 
-    }
-
-    // The base resume handling only runs while ads have not been removed.
-    override fun onResume() {
-        val sharedPref =
-            AppPref.getInstance().sharedPreferences
-        if (!sharedPref.getBoolean("REMOVE_ADS_KEY", false)) super.onResume()
     }
 
 }

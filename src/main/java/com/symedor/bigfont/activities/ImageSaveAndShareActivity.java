@@ -18,15 +18,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.viewbinding.ViewBinding;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.core.lib.interfaces.AdsCallback;
-import app.core.lib.utils.AdUtils;
-import app.core.lib.utils.PermissionUtils;
-import app.core.lib.utils.DialogUtils;
-import app.core.lib.utils.AppUtils;
+import app.ads.AdLoadCompletion;
+import app.dialogs.AdConsentUtils;
+import app.dialogs.PermissionUtils;
+import app.dialogs.AppDialogsKt;
+import app.dialogs.NotificationHelper;
+import app.ui.base.BaseActivity;
 
 import com.symedor.bigfont.R;
 import com.symedor.bigfont.application.BaseApplication;
@@ -42,7 +45,14 @@ import java.util.List;
  * Shows the image whose URI arrives in the launching intent and lets the user save it as a JPEG or
  * share it. Both actions pass the storage permission check first.
  */
-public class ImageSaveAndShareActivity extends BaseActivity implements AdsCallback {
+public class ImageSaveAndShareActivity extends BaseActivity<ViewBinding> implements AdLoadCompletion {
+  public ImageSaveAndShareActivity() {
+    super(inflater -> {
+      View root = inflater.inflate(R.layout.activity_image_save_and_share, null);
+      return () -> root;
+    });
+  }
+
   private final static String[] STORAGE_PERMISSIONS = new String[]{
       "android.permission.READ_EXTERNAL_STORAGE",
       "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -69,8 +79,8 @@ public class ImageSaveAndShareActivity extends BaseActivity implements AdsCallba
       if (PermissionUtils.hasPermissions(this, STORAGE_PERMISSIONS)) {
         saveOrShareImage();
       } else {
-        PermissionUtils.dismissPermissionDialog();
-        requestStoragePermissions();
+        PermissionUtils.dismissDialog();
+        requestPermissions();
       }
     } else {
       saveOrShareImage();
@@ -135,7 +145,7 @@ public class ImageSaveAndShareActivity extends BaseActivity implements AdsCallba
     // settings are opened instead. That result comes back through onActivityResult with the same
     // request code.
     if (!PermissionUtils.shouldShowRationale(this, STORAGE_PERMISSIONS)) {
-      AppUtils.openAppSettings(this, requestCode);
+      NotificationHelper.openAppSettings(this, requestCode);
     } else {
       PermissionUtils.requestPermissions(this, STORAGE_PERMISSIONS, requestCode);
     }
@@ -159,17 +169,17 @@ public class ImageSaveAndShareActivity extends BaseActivity implements AdsCallba
       }
 
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        AppUtils.shareImage(ImageSaveAndShareActivity.this, getString(R.string.share_zoom_or_croped_image), "", "", getFileUri(ImageSaveAndShareActivity.this, imageFile.getPath()));
+        NotificationHelper.shareFile(ImageSaveAndShareActivity.this, getString(R.string.share_zoom_or_croped_image), "", "", getFileUri(ImageSaveAndShareActivity.this, imageFile.getPath()));
       } else {
         Uri temp = Uri.fromFile(imageFile);
-        AppUtils.shareImage(ImageSaveAndShareActivity.this, getString(R.string.share_zoom_or_croped_image), "", "", temp);
+        NotificationHelper.shareFile(ImageSaveAndShareActivity.this, getString(R.string.share_zoom_or_croped_image), "", "", temp);
       }
     }
   }
 
   private File prepareImageFile() {
     isSaving = true;
-    return saveBitmap(decodeBitmap(Uri.parse(shareImageUri)), AppUtils.getImageFileName(ImageSaveAndShareActivity.this));
+    return saveBitmap(decodeBitmap(Uri.parse(shareImageUri)), NotificationHelper.getImageFileName(ImageSaveAndShareActivity.this));
   }
 
   private void onPermissionGranted() {
@@ -177,12 +187,12 @@ public class ImageSaveAndShareActivity extends BaseActivity implements AdsCallba
   }
 
   private void showMessageDialog(String title, String message) {
-    DialogUtils.showInfoDialog(ImageSaveAndShareActivity.this, view -> {
+    AppDialogsKt.showInfoDialog(ImageSaveAndShareActivity.this, view -> {
     }, title, message);
   }
 
   private void showPermissionRationale(int requestCode, String title, String message) {
-    PermissionUtils.dismissPermissionDialog();
+    PermissionUtils.dismissDialog();
     PermissionUtils.showPermissionDialog(ImageSaveAndShareActivity.this, title, message, view -> requestPermissionOrOpenSettings(requestCode, view), view -> {
     });
   }
@@ -218,8 +228,8 @@ public class ImageSaveAndShareActivity extends BaseActivity implements AdsCallba
 
   private void initView() {
     loadShareImageUri();
-    AdUtils.loadBannerAd(rlads, ImageSaveAndShareActivity.this);
-    AdUtils.loadInterstitialAd(ImageSaveAndShareActivity.this);
+    AdConsentUtils.loadBannerAd(ImageSaveAndShareActivity.this, rlads);
+    AdConsentUtils.loadInterstitialAd(ImageSaveAndShareActivity.this);
 
     if (decodeBitmap(Uri.parse(shareImageUri)) != null) {
       ivImage.setImageBitmap(decodeBitmap(Uri.parse(shareImageUri)));
@@ -228,24 +238,19 @@ public class ImageSaveAndShareActivity extends BaseActivity implements AdsCallba
   }
 
   @Override
-  public void requestStoragePermissions() {
+  public void requestPermissions() {
     ActivityCompat.requestPermissions(ImageSaveAndShareActivity.this, STORAGE_PERMISSIONS, STORAGE_PERMISSIONS_REQUEST_CODE);
   }
 
   @Override
-  public void loadAds() {
-    AdUtils.loadBannerAd(rlads, ImageSaveAndShareActivity.this);
-    AdUtils.loadInterstitialAd(ImageSaveAndShareActivity.this);
+  public void onComplete() {
+    AdConsentUtils.loadBannerAd(ImageSaveAndShareActivity.this, rlads);
+    AdConsentUtils.loadInterstitialAd(ImageSaveAndShareActivity.this);
   }
 
   @Override
-  protected AdsCallback getAdHelper() {
+  protected AdLoadCompletion getAdCompletionCallback() {
     return null;
-  }
-
-  @Override
-  protected Integer getLayoutId() {
-    return R.layout.activity_image_save_and_share;
   }
 
   /**
@@ -266,7 +271,7 @@ public class ImageSaveAndShareActivity extends BaseActivity implements AdsCallba
 
   @Override
   public void onBackPressed() {
-    AdUtils.showInterstitialAd(this);
+    AdConsentUtils.showInterstitialAd(this);
     super.onBackPressed();
   }
 
@@ -292,6 +297,7 @@ public class ImageSaveAndShareActivity extends BaseActivity implements AdsCallba
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    ButterKnife.bind(this);
     initView();
   }
 

@@ -32,8 +32,8 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
      */
     private var canSaveOnExit = true
     private fun loadImage() = with(binding) {
-        loaderAnimation.visibility = View.VISIBLE
-        magnifierLayout.visibility = View.GONE
+        lvMagnifierLoader.visibility = View.VISIBLE
+        cvMagnifier.visibility = View.GONE
         captureText.visibility = View.GONE
         // Without the extra, imageUri stays at its previous value, which starts as null.
         if (intent.hasExtra("ImageUri")) imageUri = intent.getParcelableExtra("ImageUri")
@@ -63,12 +63,12 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
             loupeView.setRadius(radius)
         }, 100)
 
-        zoomSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        sbZoomMagnifier.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // The progress value becomes the factor as is, so progress 3 gives factor 3f while
                 // the label reads 3 %.
                 magnifierFactor = progress.toFloat()
-                magnifierValueText.text =
+                tvValueMagnifier.text =
                     progress.toString() + getString(R.string.space) + getString(R.string.percentage)
             }
 
@@ -80,20 +80,20 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
                 loupeView.invalidate()
             }
         })
-        loupRadiusSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        sbLoupRadius.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Radius never goes below 30. The label shows half the progress, so progress 10
                 // gives radius 30 and "5 %". A label of 0 shows the _1 string.
                 if (progress < 30) {
                     radius = 30
                     val currentValue: Int = progress / 2
-                    loupValueText.text =
+                    tvValueMagnifierLoup.text =
                         if (currentValue == 0) getString(R.string._1) else currentValue.toString() + getString(
                             R.string.space
                         ) + getString(R.string.percentage)
                 } else {
                     radius = progress
-                    loupValueText.text =
+                    tvValueMagnifierLoup.text =
                         progress.toString() + getString(R.string.space) + getString(R.string.percentage)
                 }
             }
@@ -109,9 +109,9 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
     }
 
     private fun setupClickListeners() = with(binding) {
-        backIcon.setOnClickListener(this@MagnifierActivity)
+        ivBack.setOnClickListener(this@MagnifierActivity)
         captureText.setOnClickListener(this@MagnifierActivity)
-        rotateImageText.setOnClickListener(this@MagnifierActivity)
+        tvRotateImage.setOnClickListener(this@MagnifierActivity)
     }
 
 
@@ -134,8 +134,8 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
     }
 
     private fun showControls() = with(binding) {
-        loaderAnimation.visibility = View.GONE
-        magnifierLayout.visibility = View.VISIBLE
+        lvMagnifierLoader.visibility = View.GONE
+        cvMagnifier.visibility = View.VISIBLE
         captureText.visibility = View.VISIBLE
     }
 
@@ -157,7 +157,7 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
     }
 
     private fun setupActivity() {
-        AdConsentUtils.loadAd(this)
+        AdConsentUtils.loadInterstitialAd(this)
         loadImage()
         setupSeekBars()
         setupClickListeners()
@@ -168,12 +168,12 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
 
     override fun onBackPressed() {
         // The exit ad shows only if nothing was captured.
-        if (canSaveOnExit) AdConsentUtils.showAd(this)
+        if (canSaveOnExit) AdConsentUtils.showInterstitialAd(this)
         super.onBackPressed()
     }
 
     override fun onComplete() {
-        AdConsentUtils.loadAd(this)
+        AdConsentUtils.loadInterstitialAd(this)
     }
 
     override fun onClick(view: View): Unit = with(binding) {

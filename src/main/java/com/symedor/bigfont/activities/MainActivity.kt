@@ -10,17 +10,20 @@ import android.view.ViewTreeObserver
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.dialogs.AdConsentUtils
-import app.dialogs.AppDialogs
 import app.dialogs.NotificationHelper
 import app.dialogs.NotificationTimeUtils
 import app.dialogs.PermissionUtils
+import app.dialogs.showBuyAdFreeDialog
+import app.dialogs.showInfoDialog
+import app.dialogs.showOkDialog
+import app.dialogs.showRateUsDialog
 import app.ui.base.BaseActivity
-import callbacks.AdLoadCompletion
+import app.ads.AdLoadCompletion
 import com.symedor.bigfont.R
 import app.binding.ActivityMainBinding
 import com.symedor.bigfont.datalayers.serverad.OnAdLoaded
 import com.symedor.bigfont.datalayers.storage.AppPref
-import com.symedor.bigfont.notification.workmanager.NotificationWorkStart
+import com.symedor.bigfont.notification.workmanager.NotificationWorkManager
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,7 +53,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * This method is used to navigate to the settings screen of the app.
      */
     private fun openSettings() {
-        launchActivity(Intent(this, SettingActivity::class.java))
+        navigateToDifferentScreen(Intent(this, SettingActivity::class.java))
     }
 
     /**
@@ -73,11 +76,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      */
     private fun onInAppClick() {
         if (NotificationHelper.isNotificationEnabled(this)) {
-            AppDialogs.showBuyAdFreeDialog(this) {
+            showBuyAdFreeDialog {
                 restorePurchases()
             }
         } else {
-            AppDialogs.showOkDialog(this)
+            showOkDialog()
         }
     }
 
@@ -98,7 +101,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // to request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!PermissionUtils.hasPermissions(this, permissions2)) {
-                PermissionUtils.requestPermission(
+                PermissionUtils.requestPermissions(
                     this,
                     permissions2, 1234
                 )
@@ -112,9 +115,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      */
     private fun checkPendingPurchase() {
         val purchasePending =
-            AppPref.instance.sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)
+            AppPref.getInstance().sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)
         if (purchasePending) {
-            AppDialogs.showInfoDialog(this)
+            showInfoDialog()
         }
     }
 
@@ -127,10 +130,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // each run builds and hands over a new one-time request.
         val minutes = NotificationTimeUtils.getDelayMinutes()
         val notificationWorkRequest =
-            OneTimeWorkRequest.Builder(NotificationWorkStart::class.java)
-                .f(minutes, TimeUnit.MINUTES).build()
+            OneTimeWorkRequest.Builder(NotificationWorkManager::class.java)
+                .setInitialDelay(minutes, TimeUnit.MINUTES).build()
         WorkManager.getInstance(applicationContext)
-            .b(notificationWorkRequest)
+            .enqueue(notificationWorkRequest)
     }
 
     /**
@@ -185,7 +188,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // isLoaded is ignored. Leaving for DemoActivity depends only on the stored
         // "isStatusChanged" flag.
         val isStatusChanged =
-            AppPref.instance.sharedPreferences.getBoolean("isStatusChanged", false)
+            AppPref.getInstance().sharedPreferences.getBoolean("isStatusChanged", false)
         if (isStatusChanged) {
             startActivity(Intent(this, DemoActivity::class.java))
             // Finishing here keeps back navigation from returning to this screen after the switch.
@@ -200,7 +203,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     override fun onBackPressed() {
         // super is not called, so back never closes this screen directly; ExitActivity is opened
         // on top of it.
-        launchActivity(Intent(this, ExitActivity::class.java))
+        navigateToDifferentScreen(Intent(this, ExitActivity::class.java))
     }
 
     /**
@@ -212,7 +215,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         when (v.id) {
             R.id.ivEnd -> openSettings()
             R.id.ivInApp -> onInAppClick()
-            R.id.ivRateApp -> AppDialogs.showRateUsDialog(this) {
+            R.id.ivRateApp -> showRateUsDialog {
                 NotificationHelper.openAppRating(this)
             }
             R.id.rlFontSize -> startActivity(Intent(this, ChangeFontActivity::class.java))
@@ -242,7 +245,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             } else {
                 binding.adsContainer.adLayout.visibility = View.GONE
             }
-            val adRemove = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+            val adRemove = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
             if (adRemove) {
                 binding.inAppIcon.visibility = View.GONE
             }
@@ -288,13 +291,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             binding.adsContainer.adLayout.visibility = View.GONE
         }
 
-        val adRemove = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+        val adRemove = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (adRemove) {
             binding.inAppIcon.visibility = View.GONE
         }
 
         val isFromPlayStore =
-            AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
+            AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
         // The two hides are independent: removed ads or a non-Play-Store install each hide the
         // icon. Nothing in this class sets it visible again.
         if (!isFromPlayStore) {

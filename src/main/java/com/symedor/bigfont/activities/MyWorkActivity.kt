@@ -19,10 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import listeners.AdLoadCompletion
-import listeners.MyWorksClickListener
+import app.ads.AdLoadCompletion
+import app.listener.MyWorksClickListener
 import app.dialogs.AdConsentUtils
-import app.dialogs.AppDialogs
+import app.dialogs.showDeleteAllDialog
 import app.dialogs.NotificationHelper
 
 class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding::inflate),
@@ -45,7 +45,7 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult -> handleActivityResult(result) }
     private fun handleActivityResult(result: ActivityResult) {
-        BaseActivity.setChildActivityOpen(false)
+        BaseActivity.setRefreshOnResume(false)
         // Setting this false stops onBackPressed from showing the interstitial after returning
         // from PreviewActivity.
         backPressFlag = false
@@ -57,9 +57,8 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
         super.onCreate(savedInstanceState)
         initViews()
     }
-    override fun getAdCompletionCallback(): AdLoadCompletion {
-        return this
-    }
+    override val adCompletionCallback: AdLoadCompletion
+        get() = this
     private fun initViews() {
         // When true, back opens MainActivity and finishes this one.
         fromMainActivity = intent.getBooleanExtra("SendMainAcitivity", false)
@@ -112,7 +111,7 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
             }
         }
     }
-    override fun onDeviceItemClick(position: Int, action: Int, sName: String) {
+    override fun onMyWorkItemClick(position: Int, action: Int, sName: String) {
         selectedPosition = position
         selectedName = sName
         when (action) {
@@ -284,7 +283,7 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
                 // Selection mode stays on while the delete-all dialog is open, so back exits
                 // selection mode rather than the screen.
                 selectionMode = true
-                AppDialogs.showDeleteAllDialog(this@MyWorkActivity, this)
+                showDeleteAllDialog(this@MyWorkActivity, this)
             }
             // The delete dialog is given this listener, so its confirm button lands here. Only
             // selected works are removed.

@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
 import app.dialogs.AdConsentUtils
-import app.dialogs.AppDialogs
 import app.dialogs.NotificationHelper
+import app.dialogs.showDeleteAllDialog
 import app.ui.base.BaseActivity
-import callbacks.AdLoadCompletion
+import app.ads.AdLoadCompletion
 import com.bumptech.glide.Glide
 import com.symedor.bigfont.R
 import app.binding.ActivityPreviewBinding
-import w1.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 
 /**
@@ -90,7 +90,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>(ActivityPreviewBind
         val intent = Intent(this@PreviewActivity, MyWorkActivity::class.java)
         intent.putExtra("SendMainAcitivity", true)
         startActivity(intent)
-        AdConsentUtils.showAd(this)
+        AdConsentUtils.showInterstitialAd(this)
         // finishAffinity closes this activity and those below it in the task. MyWorkActivity,
         // started just before, stays as the remaining screen. The image file is not deleted on
         // this path.
@@ -117,7 +117,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>(ActivityPreviewBind
      */
     private fun initialize() {
         AdConsentUtils.hideBannerAd(this, binding.adsContainer.adLayout)
-        AdConsentUtils.initAdMob(this)
+        AdConsentUtils.loadInterstitialAd(this)
         setClickListeners()
         saveImageName = intent.getStringExtra("SaveImageUri")
 
@@ -137,8 +137,8 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>(ActivityPreviewBind
         // If the "SaveImageUri" extra is missing, string concatenation turns the null name into
         // the literal file name "null" inside the save_photos folder.
         this.imageFile = File(direct.path + File.separator + saveImageName)
-        Glide.with(this).load(imageFile).a0(true)
-            .g(a_2.b).into(binding.imageView)
+        Glide.with(this).load(imageFile).skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imageView)
     }
 
     /**
@@ -151,8 +151,8 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>(ActivityPreviewBind
         if (!fromMyWork) {
             deleteImageFile()
         }
-        AdConsentUtils.showAd(this)
-        onBackPressedDispatcher.c()
+        AdConsentUtils.showInterstitialAd(this)
+        onBackPressedDispatcher.onBackPressed()
     }
 
     /**
@@ -167,7 +167,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>(ActivityPreviewBind
                 if (fromMyWork) {
                     // This activity is passed as the second argument. The tvDelete branch below
                     // performs the actual deletion.
-                    AppDialogs.showDeleteAllDialog(this, this)
+                    showDeleteAllDialog(this, this)
                 } else {
                     openMyWork()
                 }
@@ -191,7 +191,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>(ActivityPreviewBind
     override fun onComplete() {
         // Like initialize, this keeps the banner hidden on this screen.
         AdConsentUtils.hideBannerAd(this, binding.adsContainer.adLayout)
-        AdConsentUtils.initAdMob(this)
+        AdConsentUtils.loadInterstitialAd(this)
     }
 
     /**

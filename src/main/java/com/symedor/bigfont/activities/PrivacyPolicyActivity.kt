@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.symedor.bigfont.R
-import com.symedor.bigfont.databinding.ActivityPrivacyPolicyBinding
+import app.binding.LicenseDetailBinding
 
 @SuppressLint("SetJavaScriptEnabled")
 class PrivacyPolicyActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityPrivacyPolicyBinding
+    private lateinit var binding: LicenseDetailBinding
 
     private fun setupViews() {
         setupToolbar()
@@ -52,7 +52,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPrivacyPolicyBinding.inflate(layoutInflater)
+        binding = LicenseDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupViews()
         setupToolbar()

@@ -16,12 +16,12 @@ import androidx.core.content.FileProvider
 import app.ui.base.BaseActivity
 import com.symedor.bigfont.R
 import app.binding.ActivitySelectSourceBinding
-import com.symedor.bigfont.databinding.DialogMagnificationStepsBinding
-import interfaces.AdLoadCompletion
+import app.binding.DialogMagnificationStepsBinding
+import app.ads.AdLoadCompletion
 import java.io.File
 import java.io.IOException
+import app.dialogs.AdConsentUtils
 import app.dialogs.DisplayUtils
-import utils.NativeAdUtils
 
 /**
  * Lets the user pick an image from the camera or gallery and open it in MagnifierActivity, or
@@ -52,17 +52,16 @@ class SelectSourceActivity : BaseActivity<ActivitySelectSourceBinding>(BindingIn
      * Click listeners are wired here, so buttons respond only after this runs in onCreate.
      */
     private fun setupNativeAd() {
-        NativeAdUtils.loadNativeAd(
+        AdConsentUtils.loadBannerAd(
             this,
-            binding.flNativeAd,
-            true
+            binding.nativeAdContainer
         )
-        NativeAdUtils.loadInterstitialAd(this)
+        AdConsentUtils.loadInterstitialAd(this)
         setupClickListeners()
     }
 
     override fun onBackPressed() {
-        if (showBackAd) NativeAdUtils.showInterstitialAd(this)
+        if (showBackAd) AdConsentUtils.showInterstitialAd(this)
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -145,12 +144,11 @@ class SelectSourceActivity : BaseActivity<ActivitySelectSourceBinding>(BindingIn
      * Repeats the ad loading done in setupNativeAd.
      */
     override fun onComplete() {
-        NativeAdUtils.loadNativeAd(
+        AdConsentUtils.loadBannerAd(
             this,
-            binding.flNativeAd,
-            true
+            binding.nativeAdContainer
         )
-        NativeAdUtils.loadInterstitialAd(this)
+        AdConsentUtils.loadInterstitialAd(this)
     }
 
     /**
@@ -159,7 +157,7 @@ class SelectSourceActivity : BaseActivity<ActivitySelectSourceBinding>(BindingIn
      */
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            isReturning = false
+            setRefreshOnResume(false)
             if (result.resultCode == RESULT_OK) {
                 showBackAd = false
                 val intent = Intent(this, MagnifierActivity::class.java)
@@ -172,7 +170,7 @@ class SelectSourceActivity : BaseActivity<ActivitySelectSourceBinding>(BindingIn
     // method to retrieve results from gallery
     private val galleryLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            isReturning = false
+            setRefreshOnResume(false)
             if (result.resultCode == RESULT_OK) {
                 showBackAd = false
                 val intent = Intent(this, MagnifierActivity::class.java)
@@ -186,7 +184,7 @@ class SelectSourceActivity : BaseActivity<ActivitySelectSourceBinding>(BindingIn
 
     private val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            isReturning = false
+            setRefreshOnResume(false)
         }
 
     /**

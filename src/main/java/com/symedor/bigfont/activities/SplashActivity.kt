@@ -12,7 +12,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 
 import app.ui.base.BaseActivity
-import callbacks.AdLoadCompletion
+import app.ads.AdLoadCompletion
 import com.symedor.bigfont.R
 import com.symedor.bigfont.datalayers.storage.AppPref
 import com.google.android.gms.ads.AdRequest
@@ -81,12 +81,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(
     }
 
     private fun runMotionTransition(activity: SplashActivity) {
-        if (binding.motionLayout != null) binding.motionLayout!!.Z()
+        if (binding.motionLayout != null) binding.motionLayout!!.transitionToEnd()
         if (binding.motionLayout != null) {
             binding.motionLayout!!.setTransitionListener(object : TransitionAdapter() {
             override fun onTransitionCompleted(motionLayout: MotionLayout, i: Int) {
                 if (binding.appVersionText != null) {
-                    BaseActivity.setLaunchFlag(false)
+                    BaseActivity.setRefreshOnResume(false)
                     showVersion()
                     loadInterstitialAd()
                     configureAdDelay()
@@ -221,7 +221,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(
             startActivity(Intent(this@SplashActivity, DemoActivity::class.java))
             finish()
         } else {
-            launchActivity(Intent(this@SplashActivity, MainActivity::class.java))
+            navigateToDifferentScreen(Intent(this@SplashActivity, MainActivity::class.java))
         }
 
         // Show interstitial ad if conditions are met

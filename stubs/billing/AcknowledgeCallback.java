@@ -1,0 +1,8 @@
+// Part of the Play Billing stand-in (see com.android.billingclient.api.BillingClient).
+package billing;
+
+import com.android.billingclient.api.BillingResult;
+
+public interface AcknowledgeCallback {
+  void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Cloud Messaging's service: there is no push server here, so messages
+// reach onMessageReceived only when something delivers them (a test, through the service).
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+  @Override
+  public IBinder onBind(Intent intent) {
+    return null;
+  }
+
+  public void onMessageReceived(RemoteMessage message) {}
+
+  public void onNewToken(String token) {}
+}
