@@ -1,0 +1,71 @@
+package com.symedor.bigfont
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.constraintlayout.motion.widget.MotionLayout
+import org.robolectric.RuntimeEnvironment
+import com.symedor.bigfont.application.BaseApplication
+import com.symedor.bigfont.datalayers.storage.AppPref
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+val app: BaseApplication get() = RuntimeEnvironment.getApplication() as BaseApplication
+
+fun pref(key: String, value: Any) = AppPref.getInstance().setValue(key, value)
+
+fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
+    Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
+
+fun idle(millis: Long = 0) {
+    if (millis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The next activity started anywhere in the app, or null. */
+fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+fun Dialog.click(id: Int) {
+    findViewById<View>(id).performClick()
+    idle()
+}
+
+fun Activity.click(id: Int) {
+    findViewById<View>(id).performClick()
+    idle()
+}
+
+/**
+ * MotionLayout advances only while it is drawn, on the wall clock: the host's part of drawing
+ * frames until the transition completes.
+ */
+fun runFrames(motionLayout: MotionLayout, frames: Int = 60) {
+    val canvas = Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888))
+    repeat(frames) {
+        idle(16)
+        motionLayout.draw(canvas)
+        Thread.sleep(16)
+    }
+}
+
+/** Lays the window out at 360×640 and saves what it shows as a PNG. */
+fun screenshot(activity: Activity, file: File): Bitmap {
+    val root = activity.window.decorView
+    root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 360, 640)
+    val bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    file.parentFile?.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return bitmap
+}
