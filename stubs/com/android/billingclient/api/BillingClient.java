@@ -54,10 +54,16 @@ public class BillingClient {
     CLIENTS.put(this, Boolean.TRUE);
   }
 
-  /** Test hook: the one purchase the store holds (null for none), reported to every client. */
+  /**
+   * Test hook: the one purchase the store holds, reported to every client; null empties the store
+   * and forgets the clients.
+   */
   public static void setTestPurchase(Purchase purchase) {
     storedPurchase = purchase;
-    if (purchase == null) return;
+    if (purchase == null) {
+      CLIENTS.clear();
+      return;
+    }
     for (BillingClient client : new ArrayList<>(CLIENTS.keySet())) {
       if (client.listener != null) {
         MAIN.post(() -> client.listener.onPurchasesUpdated(ok(), owned()));

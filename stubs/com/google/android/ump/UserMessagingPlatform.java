@@ -1,6 +1,7 @@
 // Stand-in for the User Messaging Platform (Google's consent SDK). No consent server is reached:
 // the consent-info update succeeds with status NOT_REQUIRED, ads may be requested, and a consent
-// form, once shown, is dismissed at once. Answers come on the main thread, as the real SDK's do.
+// form, once shown, is dismissed at once with the user's choice made (status OBTAINED). Answers
+// come on the main thread, as the real SDK's do.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -10,8 +11,8 @@ import android.os.Looper;
 
 public final class UserMessagingPlatform {
   private static final Handler MAIN = new Handler(Looper.getMainLooper());
+  private static int status = ConsentInformation.ConsentStatus.UNKNOWN;
   private static final ConsentInformation INFORMATION = new ConsentInformation() {
-    private int status = ConsentStatus.UNKNOWN;
 
     @Override
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
@@ -49,7 +50,10 @@ public final class UserMessagingPlatform {
   public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
       OnConsentFormLoadFailureListener onFailure) {
     MAIN.post(() -> onSuccess.onConsentFormLoadSuccess(
-        (activity, listener) -> MAIN.post(() -> listener.onConsentFormDismissed(null))));
+        (activity, listener) -> {
+          status = ConsentInformation.ConsentStatus.OBTAINED;
+          MAIN.post(() -> listener.onConsentFormDismissed(null));
+        }));
   }
 
   /** A form is shown only where consent is required; here it never is. */

@@ -14,12 +14,32 @@ import com.symedor.bigfont.datalayers.storage.AppPref
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
 val app: BaseApplication get() = RuntimeEnvironment.getApplication() as BaseApplication
 
 fun pref(key: String, value: Any) = AppPref.getInstance().setValue(key, value)
+
+fun flag(key: String) = AppPref.getInstance().sharedPreferences.getBoolean(key, false)
+
+fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
+
+fun installedFromPlayStore() =
+    shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
+
+fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+/** Runs the main looper until the condition holds, for work that other threads post back. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        Thread.sleep(20)
+        idle()
+    }
+}
 
 fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
     Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
@@ -31,6 +51,11 @@ fun idle(millis: Long = 0) {
 
 /** The next activity started anywhere in the app, or null. */
 fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+fun Intent.target(): String? = component?.className
+
+/** The intent inside a chooser. */
+fun Intent.chosen(): Intent = getParcelableExtra(Intent.EXTRA_INTENT)!!
 
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
