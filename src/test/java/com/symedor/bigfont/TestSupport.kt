@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.content.FileProvider
 import org.robolectric.RuntimeEnvironment
 import com.symedor.bigfont.application.BaseApplication
 import com.symedor.bigfont.datalayers.storage.AppPref
@@ -41,8 +42,14 @@ fun waitFor(condition: () -> Boolean) {
     }
 }
 
-fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
-    Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
+/**
+ * Starts a screen as Android would. FileProvider keeps its roots in a static cache, which would
+ * outlive the directories of an earlier test: it is emptied first.
+ */
+fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T {
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
+}
 
 fun idle(millis: Long = 0) {
     if (millis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
