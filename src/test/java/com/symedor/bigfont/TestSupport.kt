@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.FileProvider
+import butterknife.internal.DebouncingOnClickListener
 import org.robolectric.RuntimeEnvironment
 import com.symedor.bigfont.application.BaseApplication
 import com.symedor.bigfont.datalayers.storage.AppPref
@@ -43,11 +44,12 @@ fun waitFor(condition: () -> Boolean) {
 }
 
 /**
- * Starts a screen as Android would. FileProvider keeps its roots in a static cache, which would
- * outlive the directories of an earlier test: it is emptied first.
+ * Starts a screen as Android would. Static state that would outlive an earlier test's looper and
+ * directories is reset first: FileProvider's cache of roots and ButterKnife's click debounce.
  */
 fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T {
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
     return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
 }
 
