@@ -151,9 +151,11 @@ class MainScreenTest {
     @Test
     fun dailyReminderIsScheduledAndPostsANotification() {
         grant(Manifest.permission.POST_NOTIFICATIONS)
+        // WorkManager outlives a test here, with the requests of earlier ones: take the new one.
+        val scheduled = { WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorkManager::class.java.name).get() }
+        val before = scheduled().map { it.id }
         launch(MainActivity::class.java)
-        val work = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorkManager::class.java.name).get()
-        assertEquals(WorkInfo.State.ENQUEUED, work.single().state)
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled().single { it.id !in before }.state)
         val executor = Executors.newSingleThreadExecutor()
         val parameters = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0,
             executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
