@@ -1,7 +1,9 @@
 package com.symedor.bigfont
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
+import android.os.Process
 import android.provider.Settings
 import android.view.View
 import android.widget.SeekBar
@@ -53,7 +55,7 @@ class FontSizeTest {
 
     @Test
     fun applyWritesTheSystemScaleWithPermission() {
-        writeSettings(android.app.AppOpsManager.MODE_ALLOWED)
+        writeSettings(AppOpsManager.MODE_ALLOWED)
         val screen = launch(ChangeFontActivity::class.java)
         screen.row("1.4").findViewById<View>(R.id.btnApply).performClick()
         assertEquals(1.4f, fontScale())
@@ -62,20 +64,20 @@ class FontSizeTest {
     }
 
     private fun writeSettings(mode: Int) {
-        val appOps = app.getSystemService(android.app.AppOpsManager::class.java)
-        shadowOf(appOps).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.packageName, mode)
+        val appOps = app.getSystemService(AppOpsManager::class.java)
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, mode)
     }
 
     @Test
     fun applyWithoutPermissionAsksForItFirst() {
-        writeSettings(android.app.AppOpsManager.MODE_ERRORED)
+        writeSettings(AppOpsManager.MODE_ERRORED)
         val screen = launch(ChangeFontActivity::class.java)
         screen.row("1.6").findViewById<View>(R.id.btnApply).performClick()
         assertEquals(1f, fontScale())
         latestDialog().click(R.id.tvYes)
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.action)
-        writeSettings(android.app.AppOpsManager.MODE_ALLOWED)
+        writeSettings(AppOpsManager.MODE_ALLOWED)
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, null)
         assertEquals(1.6f, fontScale())
         assertEquals("1.6", AppPref.getInstance().getValue("appliedFontSize", ""))

@@ -14,6 +14,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.dialogs.NotificationTimeUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -93,6 +94,17 @@ class MainScreenTest {
     }
 
     @Test
+    fun removeAdsNeedsNotificationsOn() {
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        val main = launch(MainActivity::class.java)
+        main.click(R.id.ivInApp)
+        val dialog = latestDialog()
+        assertTrue(dialog.findViewById<View>(R.id.tvBuy) == null && dialog.isShowing)
+        dialog.click(R.id.btnOk)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
     fun removeAdsStaysUnpaidWhenTheFlowIsCancelled() {
         val main = launch(MainActivity::class.java)
         main.click(R.id.ivInApp)
@@ -125,6 +137,9 @@ class MainScreenTest {
         assertFalse(flag("REMOVE_ADS_KEY"))
         launch(MainActivity::class.java)
         assertEquals(app.getString(R.string.purchase_pending_title), latestDialog().findViewById<android.widget.TextView>(R.id.tvTitle).text)
+        BillingClient.setTestPurchase(Purchase("ad_free", Purchase.PurchaseState.UNSPECIFIED_STATE, false, "token-2"))
+        idle()
+        assertFalse(flag("IS_PURCHASE_PENDING"))
     }
 
     @Test
@@ -151,6 +166,9 @@ class MainScreenTest {
     @Test
     fun dailyReminderIsScheduledAndPostsANotification() {
         grant(Manifest.permission.POST_NOTIFICATIONS)
+        val at = { hour: Int, minute: Int -> java.util.Calendar.getInstance().apply { set(2026, 0, 5, hour, minute, 0); set(java.util.Calendar.MILLISECOND, 0) } }
+        assertEquals(30L, NotificationTimeUtils.getDelayMinutes(at(9, 30)))
+        assertEquals(24 * 60L, NotificationTimeUtils.getDelayMinutes(at(10, 0)))
         // WorkManager outlives a test here, with the requests of earlier ones: take the new one.
         val scheduled = { WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorkManager::class.java.name).get() }
         val before = scheduled().map { it.id }
