@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FontSizeTest {
@@ -113,14 +114,14 @@ class FontSizeTest {
         Intent(app, type).putStringArrayListExtra("lst_new_font", ArrayList(existing))
 
     /** Both editors: start at the applied size, step, percentage, duplicate, warning and result. */
-    private fun editorJobs(type: Class<out Activity>, seekBarId: Int, percentage: String) {
+    private fun editorJobs(type: Class<out Activity>, seekBarId: Int, percentageId: Int, percentage: String) {
         pref("appliedFontSize", "1.4")
         val editor = launch(type, editorIntent(type, listOf("1.0", "1.6")))
         val seekBar = editor.findViewById<SeekBar>(seekBarId)
         assertEquals(4, seekBar.progress)
         editor.click(R.id.ivIncrease)
         assertEquals(5, seekBar.progress)
-        assertEquals(percentage, editor.findViewById<TextView>(if (type == CreateNewFontActivity::class.java) R.id.tvPercentage else R.id.tvPersentage).text.toString())
+        assertEquals(percentage, editor.findViewById<TextView>(percentageId).text.toString())
         seekBar.progress = 6
         editor.click(R.id.tvAddNewFont)
         assertEquals(app.getString(R.string.alrady_exist), toast())
@@ -137,18 +138,18 @@ class FontSizeTest {
     }
 
     @Test
-    fun createNewFontSize() = editorJobs(CreateNewFontActivity::class.java, R.id.sbZoomFonts, "150 %")
+    fun createNewFontSize() = editorJobs(CreateNewFontActivity::class.java, R.id.sbZoomFonts, R.id.tvPercentage, "150 %")
 
     @Test
-    fun addNewFontSizeScreen() = editorJobs(AddNewFontSizeActivity::class.java, R.id.sbFontSize, "(150 %)")
+    fun addNewFontSizeScreen() = editorJobs(AddNewFontSizeActivity::class.java, R.id.sbFontSize, R.id.tvPersentage, "(150 %)")
 
     @Test
     fun sizeUpToTwoAndAHalfIsReturnedWithoutWarning() {
         val editor = launch(CreateNewFontActivity::class.java, editorIntent(CreateNewFontActivity::class.java, emptyList()))
-        val dialogBefore = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val dialogBefore = ShadowDialog.getLatestDialog()
         editor.findViewById<SeekBar>(R.id.sbZoomFonts).progress = 15
         editor.click(R.id.tvAddNewFont)
-        assertTrue(dialogBefore === org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        assertTrue(dialogBefore === ShadowDialog.getLatestDialog())
         assertEquals("2.5", shadowOf(editor).resultIntent.getStringExtra(app.getString(R.string.share_add_font)))
     }
 
@@ -164,6 +165,6 @@ class FontSizeTest {
         assertEquals(View.INVISIBLE, editor.findViewById<View>(R.id.ivIncrease).visibility)
         editor.click(R.id.ivIncrease)
         assertEquals(seekBar.max, seekBar.progress)
-        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        assertNull(ShadowDialog.getLatestDialog())
     }
 }

@@ -9,11 +9,13 @@ import com.symedor.bigfont.activities.MainActivity
 import com.symedor.bigfont.activities.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -55,7 +57,7 @@ class LaunchTest {
         grant(Manifest.permission.POST_NOTIFICATIONS)
         val splash = splash()
         idle(500)
-        assertEquals(null, org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity())
+        assertNull(shadowOf(app).peekNextStartedActivity())
         // A device sends the connectivity broadcast when the receiver registers.
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idle()
