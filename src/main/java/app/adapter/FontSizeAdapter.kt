@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FontItemBinding
 import com.symedor.bigfont.R
 import com.symedor.bigfont.datalayers.storage.AppPref
+import kotlin.math.roundToInt
 
 /**
  * Subclasses decide what Apply and Delete do. Each entry in fontSizes is a scale written as a
@@ -37,8 +38,8 @@ abstract class FontSizeAdapter constructor(
     }
 
     private fun convertToPercentage(size: String): Int {
-        // Truncates toward zero, so "1.5" becomes 150.
-        return (size.toFloat() * 100).toInt()
+        // Rounds to the nearest whole percent, so "1.5" becomes 150.
+        return (size.toFloat() * 100).roundToInt()
     }
 
 
@@ -86,7 +87,7 @@ abstract class FontSizeAdapter constructor(
         }
 
         // Highlight the size that matches the current system font scale
-        if (fontSizes[position].contains(getCurrentFontScale())) {
+        if (fontSizes[position] == getCurrentFontScale()) {
             holder.binding.clFontItem.setBackgroundResource(R.drawable.drawable_selecet_font_curve_with_stroke)
             holder.binding.ivApplied.visibility = View.VISIBLE
             holder.binding.btnApply.visibility = View.VISIBLE

@@ -95,19 +95,24 @@ class FontSizeTest {
 
     @Test
     fun createdSizeIsAddedUnlessItExists() {
+        Settings.System.putFloat(app.contentResolver, Settings.System.FONT_SCALE, 1.3f)
         val screen = launch(ChangeFontActivity::class.java)
         screen.click(R.id.tvAddFontStyle)
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(CreateNewFontActivity::class.java.name, request.target())
-        assertEquals(5, request.getStringArrayListExtra("lst_new_font")!!.size)
+        assertEquals(6, request.getStringArrayListExtra("lst_new_font")!!.size)
         val key = app.getString(R.string.share_add_font)
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, Intent().putExtra(key, "2.0"))
-        assertTrue(AppPref.getInstance().defaultListOfFontSize.contains("2.0"))
-        screen.click(R.id.tvAddFontStyle)
-        val again = shadowOf(screen).nextStartedActivityForResult.intent
-        shadowOf(screen).receiveResult(again, Activity.RESULT_OK, Intent().putExtra(key, "1.2"))
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, Intent().putExtra(key, "2.1"))
+        assertEquals("210%", screen.row("2.1").text(R.id.tvPercentage))
+        for (name in listOf("1.35", "1.2")) {
+            screen.click(R.id.tvAddFontStyle)
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra(key, name))
+        }
         assertEquals(app.getString(R.string.alrady_exist), toast())
-        assertEquals(6, AppPref.getInstance().defaultListOfFontSize.size)
+        assertEquals(8, AppPref.getInstance().defaultListOfFontSize.size)
+        val near = screen.row("1.35")
+        assertEquals(View.GONE, near.findViewById<View>(R.id.ivApplied).visibility)
+        assertEquals(View.VISIBLE, near.findViewById<View>(R.id.btnDelete).visibility)
     }
 
     private fun editorIntent(type: Class<out Activity>, existing: List<String>) =
@@ -121,6 +126,7 @@ class FontSizeTest {
         assertEquals(4, seekBar.progress)
         editor.click(R.id.ivIncrease)
         assertEquals(5, seekBar.progress)
+        seekBar.progress = 11
         assertEquals(percentage, editor.findViewById<TextView>(percentageId).text.toString())
         seekBar.progress = 6
         editor.click(R.id.tvAddNewFont)
@@ -138,10 +144,10 @@ class FontSizeTest {
     }
 
     @Test
-    fun createNewFontSize() = editorJobs(CreateNewFontActivity::class.java, R.id.sbZoomFonts, R.id.tvPercentage, "150 %")
+    fun createNewFontSize() = editorJobs(CreateNewFontActivity::class.java, R.id.sbZoomFonts, R.id.tvPercentage, "210 %")
 
     @Test
-    fun addNewFontSizeScreen() = editorJobs(AddNewFontSizeActivity::class.java, R.id.sbFontSize, R.id.tvPersentage, "(150 %)")
+    fun addNewFontSizeScreen() = editorJobs(AddNewFontSizeActivity::class.java, R.id.sbFontSize, R.id.tvPersentage, "(210 %)")
 
     @Test
     fun sizeUpToTwoAndAHalfIsReturnedWithoutWarning() {

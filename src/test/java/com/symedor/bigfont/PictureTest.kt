@@ -48,6 +48,7 @@ class PictureTest {
     @Test
     fun cameraPictureGoesThroughTheFileProviderToTheMagnifier() {
         val screen = launch(SelectSourceActivity::class.java)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ivSetting).visibility)
         screen.click(R.id.llCamera)
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.action)

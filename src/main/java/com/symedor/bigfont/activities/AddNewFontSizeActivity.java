@@ -108,12 +108,12 @@ public class AddNewFontSizeActivity extends BaseActivity<ViewBinding> implements
 
     /**
      * Shows the scale as a whole percentage. For example, "1.5" becomes 150 and is shown as "(150
-     * %)". The int cast truncates rather than rounds.
+     * %)". It is rounded to the nearest whole percent.
      */
     private void updatePercentageText(String fontSize) {
 
         float percentageValue = Float.parseFloat(fontSize)*100;
-        tvPersentage.setText("(".concat(String.valueOf((int) percentageValue)).concat(" ").concat(
+        tvPersentage.setText("(".concat(String.valueOf(Math.round(percentageValue))).concat(" ").concat(
                 "%")
                 .concat(")"));
     }

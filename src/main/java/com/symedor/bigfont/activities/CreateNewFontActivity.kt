@@ -110,9 +110,9 @@ class CreateNewFontActivity : BaseActivity<CreateFontBinding>(CreateFontBinding:
     }
 
     private fun showPercent(s: String) {
-        // Converts the scale to a whole percent by truncating. For example, "1.5" becomes 150,
+        // Converts the scale to a whole percent by rounding. For example, "1.5" becomes 150,
         // followed by the space and percentage strings.
-        val t: Int = (s.toFloat() * 100).toInt()
+        val t: Int = (s.toFloat() * 100).roundToInt()
         binding.tvPercentage.text =
             t.toString() + getString(R.string.space) + getString(R.string.percentage)
     }
