@@ -67,6 +67,7 @@ abstract class FontSizeAdapter constructor(
             holder.binding.tvDefault.visibility = View.GONE
             holder.binding.btnDelete.visibility = View.VISIBLE
             holder.binding.btnApply.visibility = View.VISIBLE
+            holder.binding.btnApply.text = context.resources.getString(R.string.apply)
         }
         // Sample text sizes are in sp, scaled from bases of 25, 20 and 17. At "1.5" they are 37.5,
         // 30 and 25.5.
@@ -94,6 +95,8 @@ abstract class FontSizeAdapter constructor(
             holder.binding.btnApply.text = context.resources.getString(R.string.applied)
             holder.binding.btnDelete.visibility = View.GONE
 
+        } else {
+            holder.binding.clFontItem.setBackgroundResource(R.drawable.bg_card)
         }
 
     }

@@ -170,8 +170,8 @@ fun Context.showOkDialog() {
 }
 
 fun Context?.showRateUsDialog(rateNowClickListener: View.OnClickListener) {
-    // With a null receiver no Dialog is created and show is never reached.
-    val dialog = this?.let { Dialog(it) }
+    // With a null receiver no Dialog is created and nothing is loaded or shown.
+    val dialog = this?.let { Dialog(it) } ?: return
     dialog?.setContentView(R.layout.dialog_for_rate_us)
 
     dialog?.setCancelable(false)

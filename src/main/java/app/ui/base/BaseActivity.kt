@@ -607,9 +607,9 @@ abstract class BaseActivity<B : ViewBinding>(
                             }
                         } catch (error: Exception) {
                             error.printStackTrace()
+                            loaded?.adLoad(false)
                         }
-                    }
-                    this@BaseActivity.let {
+                    } else this@BaseActivity.let {
                         loaded?.adLoad(false)
                     }
                 }

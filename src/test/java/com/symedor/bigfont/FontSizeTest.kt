@@ -3,6 +3,8 @@ package com.symedor.bigfont
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Process
 import android.provider.Settings
 import android.view.View
@@ -57,11 +59,15 @@ class FontSizeTest {
     @Test
     fun applyWritesTheSystemScaleWithPermission() {
         writeSettings(AppOpsManager.MODE_ALLOWED)
+        pref("appliedFontSize", "1.2")
         val screen = launch(ChangeFontActivity::class.java)
         screen.row("1.4").findViewById<View>(R.id.btnApply).performClick()
         assertEquals(1.4f, fontScale())
         assertEquals("1.4", AppPref.getInstance().getValue("appliedFontSize", ""))
         assertEquals(app.getString(R.string.font_size_apply_successfully), toast())
+        // The rows applied and highlighted before are bound again as plain rows.
+        assertEquals(app.getString(R.string.apply), screen.row("1.2").text(R.id.btnApply))
+        assertEquals(Color.WHITE, (screen.row("1.0").background as GradientDrawable).color!!.defaultColor)
     }
 
     private fun writeSettings(mode: Int) {
@@ -157,6 +163,17 @@ class FontSizeTest {
         editor.click(R.id.tvAddNewFont)
         assertTrue(dialogBefore === ShadowDialog.getLatestDialog())
         assertEquals("2.5", shadowOf(editor).resultIntent.getStringExtra(app.getString(R.string.share_add_font)))
+    }
+
+    @Test
+    fun editorsStepUpFromASizeBelowNormal() {
+        pref("appliedFontSize", "0.8")
+        for ((type, seekBarId) in listOf(CreateNewFontActivity::class.java to R.id.sbZoomFonts,
+                AddNewFontSizeActivity::class.java to R.id.sbFontSize)) {
+            val editor = launch(type, editorIntent(type, emptyList()))
+            editor.click(R.id.ivIncrease)
+            assertEquals(1, editor.findViewById<SeekBar>(seekBarId).progress)
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.dialogs.NotificationTimeUtils
+import app.dialogs.showRateUsDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -87,6 +88,7 @@ class MainScreenTest {
 
     @Test
     fun rateUsOpensTheStorePage() {
+        (null as Context?).showRateUsDialog { }
         val main = launch(MainActivity::class.java)
         main.click(R.id.ivRateApp)
         latestDialog().click(R.id.tvRateNow)

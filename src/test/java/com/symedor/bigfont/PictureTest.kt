@@ -17,6 +17,7 @@ import com.symedor.bigfont.activities.MagnifierInfoActivity
 import com.symedor.bigfont.activities.SelectSourceActivity
 import com.symedor.bigfont.magnifier.LoupeView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +111,11 @@ class PictureTest {
         val saved = File(File(app.getExternalFilesDir(null), "SavePhotos"), name)
         assertTrue(saved.length() > 0)
         assertEquals(false, preview.getBooleanExtra("FromMyWork", true))
+        // A file where the works folder should be: nothing is written, so no preview opens.
+        saved.parentFile!!.deleteRecursively()
+        saved.parentFile!!.writeText("")
+        magnifier.click(R.id.tvCapture)
+        assertNull(nextStarted())
     }
 
     @Test

@@ -80,18 +80,18 @@ class ServerAdsTest {
 
     @Test
     fun serverAdResponses() {
-        assertEquals(listOf(true, false), fetch("""{"data":$ads,"isError":false}"""))
+        assertEquals(listOf(true), fetch("""{"data":$ads,"isError":false}"""))
         assertTrue(AdCache.load(app)!!.contains("Reader"))
         assertFalse(flag("isStatusChanged"))
         AdCache.clear(app)
-        assertEquals(listOf(false, false), fetch("""{"data":$ads,"isError":true}"""))
+        assertEquals(listOf(false), fetch("""{"data":$ads,"isError":true}"""))
         assertNull(AdCache.load(app))
         assertEquals(listOf(false), fetch("""{"data":[],"isError":false,"changeStatus":$status}"""))
         assertFalse(flag("isStatusChanged"))
-        assertEquals(listOf(false, false), fetch("""{"data":[{}],"isError":false,"changeStatus":$status}"""))
+        assertEquals(listOf(false), fetch("""{"data":[{}],"isError":false,"changeStatus":$status}"""))
         assertTrue(flag("isStatusChanged"))
         assertNull(AdCache.load(app))
-        assertEquals(listOf(false, false), fetch("""{"isError":false}"""))
+        assertEquals(listOf(false), fetch("""{"isError":false}"""))
     }
 
     @Test
@@ -157,6 +157,17 @@ class ServerAdsTest {
         screen.click(R.id.ivShare)
         val shared = nextStarted()!!.chosen().getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://com.symedor.bigfont.provider/external_media/" + saved.name, shared.toString())
+    }
+
+    @Test
+    fun saveAndShareScreenReportsNothingWhenThePictureIsGone() {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = shareScreen()
+        File(app.cacheDir, "shared.png").delete()
+        screen.click(R.id.ivSave)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ivSave).visibility)
+        screen.click(R.id.ivShare)
+        assertNull(nextStarted())
     }
 
     @Test

@@ -248,7 +248,7 @@ public class AddNewFontSizeActivity extends BaseActivity<ViewBinding> implements
         applyPreviewTextSize(fontScale);
         updatePercentageText(fontScale);
         // Turns a stored scale into a step, for example (1.5 - 1.0) * 10 = 5. A scale below 1.0
-        // gives a negative step, and SeekBar clamps that to 0.
+        // gives a negative step, and SeekBar clamps that to 0; the counter takes the clamped step.
         int finalValue = Math.round((Float.parseFloat(appPref.getValue("appliedFontSize", getSystemFontScale())) - 1.0f) * 10.0f);
         try {
 
@@ -256,7 +256,7 @@ public class AddNewFontSizeActivity extends BaseActivity<ViewBinding> implements
             // The listener is attached only after this call, so the initial label keeps the stored
             // string and is not reformatted.
             sbFontSize.setProgress(finalValue);
-            currentFontSize = finalValue;
+            currentFontSize = sbFontSize.getProgress();
         }catch (NumberFormatException e){
             e.printStackTrace();
         }

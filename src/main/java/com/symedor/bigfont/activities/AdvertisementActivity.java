@@ -138,6 +138,8 @@ public class AdvertisementActivity extends BaseActivity<ViewBinding> implements
                 adsOfCategory = adDataResponse.getData().get(0).getAdsOfThisCategory();
                 if (adsOfCategory.size() > 0) {
                     refreshAdapter();
+                } else {
+                    rvAdvertise.setEmptyData(false);
                 }
             }
         } else {

@@ -177,7 +177,7 @@ class CreateNewFontActivity : BaseActivity<CreateFontBinding>(CreateFontBinding:
             // The listener is registered only after this line, so this initial placement does not
             // update selectedSize or the preview.
             binding.zoomSeekBar.progress = progressionPos
-            step = progressionPos.toFloat()
+            step = binding.zoomSeekBar.progress.toFloat()
         } catch (exception: NumberFormatException) {
             exception.printStackTrace()
         }

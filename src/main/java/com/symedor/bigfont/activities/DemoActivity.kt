@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import app.ads.AdLoadCompletion
 import app.dialogs.AdCache
@@ -16,6 +18,15 @@ import com.google.gson.Gson
 class DemoActivity : BaseActivity<DemoBinding>(DemoBinding::inflate),
     AdLoadCompletion {
     private var adData: AdDataResponse? = null
+
+    // Filled by DemoActivity_ViewBinding when ButterKnife binds this screen; the screen itself
+    // reads its views through binding.
+    @JvmField var ivLogo: AppCompatImageView? = null
+    @JvmField var tvName: AppCompatTextView? = null
+    @JvmField var tvDescription: AppCompatTextView? = null
+    @JvmField var tvNavigate: AppCompatTextView? = null
+
+    fun onViewClicked() = openPlayStore(binding.navigateText)
 
     private fun openPlayStore(view: View) {
         adData?.changeStatus?.playStoreUrl?.openUrl()

@@ -108,13 +108,10 @@ public class ImageSaveAndShareActivity extends BaseActivity<ViewBinding> impleme
       image.delete();
     }
 
-    try {
-
-      FileOutputStream outputStream = new FileOutputStream(image);
+    try (FileOutputStream outputStream = new FileOutputStream(image)) {
 
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
       outputStream.flush();
-      outputStream.close();
 
       return image;
     } catch (Exception e) {
@@ -154,20 +151,24 @@ public class ImageSaveAndShareActivity extends BaseActivity<ViewBinding> impleme
   /**
    * shareRequested is set by the button before the permission check, so a permission prompt in
    * between does not lose which action was asked for. A file written by an earlier save or share
-   * is reused instead of written again.
+   * is reused instead of written again. When no file could be written, nothing is reported or shared.
    */
   private void saveOrShareImage() {
     if (!shareRequested) {
       if (imageFile == null || !imageFile.exists()) {
         imageFile = prepareImageFile();
       }
-      ivSave.setVisibility(View.GONE);
-      showMessageDialog(getString(R.string.done), getString(R.string.your_image_save_successfully));
+      if (imageFile != null) {
+        ivSave.setVisibility(View.GONE);
+        showMessageDialog(getString(R.string.done), getString(R.string.your_image_save_successfully));
+      }
     } else {
       if (imageFile == null || !imageFile.exists()) {
         imageFile = prepareImageFile();
       }
-
+      if (imageFile == null) {
+        return;
+      }
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         NotificationHelper.shareFile(ImageSaveAndShareActivity.this, getString(R.string.share_zoom_or_croped_image), "", "", getFileUri(ImageSaveAndShareActivity.this, imageFile.getPath()));
       } else {
@@ -220,6 +221,7 @@ public class ImageSaveAndShareActivity extends BaseActivity<ViewBinding> impleme
           .openFileDescriptor(uri, "r");
       FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
       bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+      parcelFileDescriptor.close();
     } catch (IOException e) {
       e.printStackTrace();
     }

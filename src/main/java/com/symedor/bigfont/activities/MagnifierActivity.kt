@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.SeekBar
 import app.ads.AdLoadCompletion
 import app.binding.MagnifierBinding
@@ -122,8 +123,7 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
             val root = File(getExternalFilesDir(null), rootPath)
             if (!root.exists()) root.mkdirs()
             // Reading this property also sets savedFileName as a side effect.
-            savedFileName = "img_" + root.list()
-                .toString() + getString(R.string._jpg)
+            savedFileName = "img_" + System.currentTimeMillis() + getString(R.string._jpg)
             return File(root.path + File.separator + savedFileName)
         }
 
@@ -139,6 +139,8 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
         captureText.visibility = View.VISIBLE
     }
 
+    private val recenter = ViewTreeObserver.OnGlobalLayoutListener { updateMagnifierCenter() }
+
     private fun showBitmap(bitmap: Bitmap?) = with(binding) {
         loupeView.setImageBitmap(bitmap)
         // A mutable ARGB_8888 copy gives the loupe a bitmap it can draw into. A null bitmap leaves
@@ -148,8 +150,10 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
         )
         loupeView.setImage(tempBitmap)
         tempBitmap?.let { loupeView.setTempBitmap(it) }
-        // Recenters on every layout pass, so a 1080×1920 view centers at (540, 960).
-        loupeView.viewTreeObserver.addOnGlobalLayoutListener { updateMagnifierCenter() }
+        // Recenters on every layout pass, so a 1080×1920 view centers at (540, 960). One listener
+        // serves every rotation.
+        loupeView.viewTreeObserver.removeOnGlobalLayoutListener(recenter)
+        loupeView.viewTreeObserver.addOnGlobalLayoutListener(recenter)
         // Controls appear 3 s later, whether or not loading has finished.
         Handler(Looper.getMainLooper()).postDelayed(
             { showControls() }, 3000
@@ -188,13 +192,15 @@ class MagnifierActivity : BaseActivity<MagnifierBinding>(MagnifierInflater::infl
                 // reading it sets that name.
                 val myDir = imageFile
                 try {
-                    val fileOutStr = FileOutputStream(myDir)
-                    // PNG is lossless, so the quality of 100 has no effect.
-                    savedBitmap?.compress(Bitmap.CompressFormat.PNG, 100, fileOutStr)
+                    FileOutputStream(myDir).use { fileOutStr ->
+                        // PNG is lossless, so the quality of 100 has no effect.
+                        savedBitmap?.compress(Bitmap.CompressFormat.PNG, 100, fileOutStr)
 
-                    fileOutStr.flush()
-                    fileOutStr.close()
+                        fileOutStr.flush()
+                    }
                 } catch (e: Exception) {
+                    // Nothing was written, so there is nothing to preview.
+                    return@with
                 }
                 canSaveOnExit = false
                 val intent = Intent(this@MagnifierActivity, PreviewActivity::class.java)

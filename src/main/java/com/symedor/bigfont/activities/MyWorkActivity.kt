@@ -94,7 +94,8 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
     }
     /**
      * Appends to works without clearing it, so callers must clear first or entries repeat. A
-     * missing or empty folder leaves works unchanged. Runs on Dispatchers.Default.
+     * missing or empty folder leaves works unchanged. Runs on Dispatchers.Default before the
+     * adapter exists, and on the main thread after.
      */
     private fun scanWorkFolder() {
         if (workFolder != null && workFolder!!.exists()) {
@@ -191,7 +192,7 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
         binding.allDeleteIcon.visibility = View.GONE
         binding.multipleSelectionIcon.visibility = View.GONE
         binding.shareIcon.visibility = View.GONE
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // Each element is replaced with a new UserWork that keeps the name and clears the
             // selection. Because works is the list handed to the adapter, the adapter reads these
             // replacements.
@@ -220,10 +221,11 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
     }
 
     private fun refreshWorks() {
-        // Must be cleared before the rescan because scanWorkFolder only appends.
-        works.clear()
         binding.loaderAnimation.visibility = View.VISIBLE
-        CoroutineScope(Dispatchers.Default).launch {
+        // The adapter reads works, so it is cleared and refilled on the main thread. It must be
+        // cleared before the rescan because scanWorkFolder only appends.
+        CoroutineScope(Dispatchers.Main).launch {
+            works.clear()
             scanWorkFolder()
             withContext(Dispatchers.Main) {
                 adapter?.exitSelectionMode()
@@ -317,7 +319,7 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
                             R.drawable.ic_select_all
                         )
                     )
-                    CoroutineScope(Dispatchers.Default).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         works.indices.forEach { i ->
                             works[i] = UserWork(
                                 imageName = works[i].imageName,
