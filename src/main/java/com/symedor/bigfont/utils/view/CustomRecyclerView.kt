@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.symedor.bigfont.R
-import app.res.AttrIds
 
 /**
  * Picks its layout manager from XML attributes. It shows or hides a separate empty view according
@@ -42,23 +41,22 @@ class CustomRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
     }
 
     private fun setup(context: Context, attrs: AttributeSet?) {
-        // Index 0 is the span count (default 3), index 1 the orientation and index 2 the layout
-        // manager kind. Orientation and kind both default to 0.
-        val typedArray = context.obtainStyledAttributes(attrs, AttrIds.customRecyclerView)
-        val orientation = typedArray.getInt(1, 0)
-        val layoutManager = typedArray.getInt(2, 0)
-        val spanCount = typedArray.getInt(0, 3)
+        // The span count defaults to 3; orientation and layout-manager kind both default to 0.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView)
+        val orientation = typedArray.getInt(R.styleable.CustomRecyclerView_listOrientation, 0)
+        val managerKind = typedArray.getInt(R.styleable.CustomRecyclerView_managerKind, 0)
+        val spanCount = typedArray.getInt(R.styleable.CustomRecyclerView_gridSpan, 3)
         // In layout preview no layout manager is set.
         if (!isInEditMode) {
             // Only the value 1 gives HORIZONTAL; every other value gives vertical.
-            val orientation1 = if (orientation != 0 && orientation == 1) HORIZONTAL else VERTICAL
+            val listOrientation = if (orientation == 1) HORIZONTAL else VERTICAL
 
             // Kind 1 is a grid and kind 2 is a staggered grid, both using spanCount. Any other
             // value gives a linear list.
-            this.layoutManager = when (layoutManager) {
-                1 -> GridLayoutManager(context, spanCount, orientation1, false)
-                2 -> StaggeredGridLayoutManager(spanCount, orientation1)
-                else -> LinearLayoutManager(context, orientation1, false)
+            this.layoutManager = when (managerKind) {
+                1 -> GridLayoutManager(context, spanCount, listOrientation, false)
+                2 -> StaggeredGridLayoutManager(spanCount, listOrientation)
+                else -> LinearLayoutManager(context, listOrientation, false)
             }
             typedArray.recycle()
         }
