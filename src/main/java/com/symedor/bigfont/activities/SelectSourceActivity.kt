@@ -27,7 +27,7 @@ import app.dialogs.DisplayUtils
  * Lets the user pick an image from the camera or gallery and open it in MagnifierActivity, or
  * shows steps for enabling the system magnifier. Also hosts native and interstitial ads.
  */
-class SelectSourceActivity : BaseActivity<ActivitySelectSourceBinding>(BindingInflater), AdLoadCompletion, View.OnClickListener {
+class SelectSourceActivity : BaseActivity<ActivitySelectSourceBinding>(SelectSourceInflater), AdLoadCompletion, View.OnClickListener {
 
     override val adCompletionCallback: AdLoadCompletion
         get() = this

@@ -25,7 +25,7 @@ import app.dialogs.NotificationHelper
 import app.dialogs.PermissionUtils
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>(
-    ActivityInflater
+    SplashInflater
 ), AdLoadCompletion {
 
     override val adCompletionCallback: AdLoadCompletion
