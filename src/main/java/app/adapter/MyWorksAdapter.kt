@@ -32,8 +32,8 @@ class MyWorksAdapter constructor(
 
     override fun onBindViewHolder(holder: MyWorksViewHolder, position: Int) {
 
-        val saveFileNAME = context.getString(R.string.save_photos)
-        val directory = File(context.getExternalFilesDir(null), saveFileNAME)
+        val folderName = context.getString(R.string.save_photos)
+        val directory = File(context.getExternalFilesDir(null), folderName)
         // The path is the app's external files directory, then the save_photos folder, then
         // imageName.
         val file = File(directory.path + File.separator + userWorks[position].imageName)

@@ -556,13 +556,13 @@ abstract class BaseActivity<B : ViewBinding>(
     }
 
     /**
-     * Nothing is requested, and loaded is never called, unless NotificationHelper.isReady returns
-     * true.
+     * Nothing is requested, and loaded is never called, unless
+     * NotificationHelper.isNetworkAvailable returns true.
      */
     fun fetchAds(
         loaded: OnAdLoaded?,
     ) {
-        if (NotificationHelper.isReady(this)) {
+        if (NotificationHelper.isNetworkAvailable(this)) {
             val apiService = RetrofitProvider.createAdService(ApiInterface::class.java)
             val call = apiService?.getServerAdsUsingAppKey("YOUR_APP_KEY")
             call?.enqueue(object : Callback<AdDataResponse> {
@@ -577,12 +577,12 @@ abstract class BaseActivity<B : ViewBinding>(
                                 if (!adDataResponse.isError) {
                                     // Only the first category is read. An empty data list throws
                                     // here and is caught below.
-                                    val alllAdList = this[0].adsOfThisCategory
+                                    val adList = this[0].adsOfThisCategory
                                     // The status-changed flag is true whenever changeStatus is
                                     // present, whatever its value.
                                     val isStatusChanged = adDataResponse.changeStatus != null
                                     AppPref.getInstance().setValue("isStatusChanged", isStatusChanged)
-                                    if (alllAdList != null) {
+                                    if (adList != null) {
                                         // The cache is cleared before the whole response is
                                         // re-serialised and saved, so it never mixes old and new
                                         // data.

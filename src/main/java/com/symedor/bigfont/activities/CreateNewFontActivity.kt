@@ -58,8 +58,8 @@ class CreateNewFontActivity : BaseActivity<CreateFontBinding>(CreateFontBinding:
     }
 
     // Seek bar progress to font scale: 0 -> 1.0, each step adds 0.1
-    private fun toScale(i: Int): Float {
-        return (i + 10) / 10.0f
+    private fun toScale(progress: Int): Float {
+        return (progress + 10) / 10.0f
     }
 
     private fun systemFontScale(): String {
@@ -112,9 +112,9 @@ class CreateNewFontActivity : BaseActivity<CreateFontBinding>(CreateFontBinding:
     private fun showPercent(s: String) {
         // Converts the scale to a whole percent by rounding. For example, "1.5" becomes 150,
         // followed by the space and percentage strings.
-        val t: Int = (s.toFloat() * 100).roundToInt()
+        val percent: Int = (s.toFloat() * 100).roundToInt()
         binding.tvPercentage.text =
-            t.toString() + getString(R.string.space) + getString(R.string.percentage)
+            percent.toString() + getString(R.string.space) + getString(R.string.percentage)
     }
 
 
@@ -164,15 +164,15 @@ class CreateNewFontActivity : BaseActivity<CreateFontBinding>(CreateFontBinding:
             AppPref.getInstance().sharedPreferences.getString("appliedFontSize", systemFontScale()) as String
         applyTextSizes(textScale)
         showPercent(textScale)
-        var applied_Font = systemFontScale()
-        applied_Font =
+        var appliedFont = systemFontScale()
+        appliedFont =
             AppPref.getInstance().sharedPreferences.getString(
                 "appliedFontSize",
-                applied_Font
+                appliedFont
             ) as String
         // The stored size string is parsed here. This parse sits outside the try below.
         var progressionPos =
-            ((applied_Font.toFloat() - 1.0f) * 10).roundToInt()
+            ((appliedFont.toFloat() - 1.0f) * 10).roundToInt()
         try {
             // The listener is registered only after this line, so this initial placement does not
             // update selectedSize or the preview.
@@ -185,7 +185,7 @@ class CreateNewFontActivity : BaseActivity<CreateFontBinding>(CreateFontBinding:
             override fun onProgressChanged(
                 seekBar: SeekBar,
                 progression: Int,
-                p2: Boolean
+                fromUser: Boolean
             ) {
                 step = progression.toFloat()
                 selectedSize = toScale(seekBar.progress).toString()
@@ -195,7 +195,7 @@ class CreateNewFontActivity : BaseActivity<CreateFontBinding>(CreateFontBinding:
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
-            override fun onStopTrackingTouch(p0: SeekBar) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
     }
 

@@ -49,10 +49,10 @@ class DemoActivity : BaseActivity<DemoBinding>(DemoBinding::inflate),
 
     private fun loadAd() {
 
-        val api_data = AdCache.load(this)
+        val adJson = AdCache.load(this)
         // Gson returns null for null or empty input, so every later access goes through safe
         // calls.
-        adData = Gson().fromJson(api_data, AdDataResponse::class.java)
+        adData = Gson().fromJson(adJson, AdDataResponse::class.java)
         val statusAd = adData?.changeStatus
         // set logo image
         try {
@@ -69,10 +69,10 @@ class DemoActivity : BaseActivity<DemoBinding>(DemoBinding::inflate),
         // For example, "Name##Open" splits into a name and a button label. Trailing empty parts
         // are dropped, so "Name##" yields one part. Any count other than two shows the raw text on
         // the button.
-        val row_text = statusAd?.buttonText?.split("##".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
-        if (row_text != null && row_text.size == 2) {
-            binding.tvName.text = row_text[0]
-            binding.navigateText.text = row_text[1]
+        val buttonTextParts = statusAd?.buttonText?.split("##".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
+        if (buttonTextParts != null && buttonTextParts.size == 2) {
+            binding.tvName.text = buttonTextParts[0]
+            binding.navigateText.text = buttonTextParts[1]
         } else {
             binding.navigateText.text = statusAd?.buttonText
         }

@@ -95,13 +95,13 @@ public class ImageSaveAndShareActivity extends BaseActivity<ViewBinding> impleme
    * isSaving.
    */
   private File saveBitmap(Bitmap bitmap, String fileName) {
-    File futureStudioIconFile = new File(getSaveDirectory());
-    if (!futureStudioIconFile.exists()) {
-      futureStudioIconFile.mkdir();
+    File saveDirectory = new File(getSaveDirectory());
+    if (!saveDirectory.exists()) {
+      saveDirectory.mkdir();
       new File(Environment.getExternalStorageDirectory() + "/BigFont").mkdirs();
     }
 
-    File imagesFolder = new File(futureStudioIconFile.toString());
+    File imagesFolder = new File(saveDirectory.toString());
     File image = new File(imagesFolder, fileName);
 
     if (image.exists()) {
@@ -172,8 +172,8 @@ public class ImageSaveAndShareActivity extends BaseActivity<ViewBinding> impleme
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         NotificationHelper.shareFile(ImageSaveAndShareActivity.this, getString(R.string.share_zoom_or_croped_image), "", "", getFileUri(ImageSaveAndShareActivity.this, imageFile.getPath()));
       } else {
-        Uri temp = Uri.fromFile(imageFile);
-        NotificationHelper.shareFile(ImageSaveAndShareActivity.this, getString(R.string.share_zoom_or_croped_image), "", "", temp);
+        Uri uri = Uri.fromFile(imageFile);
+        NotificationHelper.shareFile(ImageSaveAndShareActivity.this, getString(R.string.share_zoom_or_croped_image), "", "", uri);
       }
     }
   }

@@ -26,9 +26,9 @@ class LicenseDetailActivity : BaseActivity<LicenseDetailBinding>(LicenseDetailIn
             // Any failure while listing or loading assets is only logged, leaving the WebView
             // empty.
             val fileList = assets.list("license")
-            fileList?.forEach { s ->
-                if (!TextUtils.isEmpty(s) && s.endsWith(".html", ignoreCase = false)) webView.loadUrl(
-                    "file:///android_asset/license/" + s
+            fileList?.forEach { fileName ->
+                if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".html", ignoreCase = false)) webView.loadUrl(
+                    "file:///android_asset/license/" + fileName
                 )
             }
         } catch (e: Exception) {

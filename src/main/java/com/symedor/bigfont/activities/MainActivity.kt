@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate), AdLoadCompletion, OnAdLoaded,
     View.OnClickListener {
 
-    private var permissions2 = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+    private var notificationPermissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
 
     /**
      * Hands this activity to the base class as the listener for ad completion.
@@ -44,8 +44,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     /**
      * Starts the ad fetch when the screen is set up.
      */
-    private fun closeScreen() {
-        closeWithAd()
+    private fun startAdFetch() {
+        fetchServerAds()
     }
 
     /**
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     /**
      * Fetches ads for this activity.
      */
-    private fun closeWithAd() {
+    private fun fetchServerAds() {
         fetchAds(this)
     }
 
@@ -100,10 +100,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that there is nothing
         // to request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!PermissionUtils.hasPermissions(this, permissions2)) {
+            if (!PermissionUtils.hasPermissions(this, notificationPermissions)) {
                 PermissionUtils.requestPermissions(
                     this,
-                    permissions2, 1234
+                    notificationPermissions, 1234
                 )
             }
         }
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private fun initialize() {
         scheduleNotificationWork()
         // Only starts the ad fetch; the results come back through adLoad and onComplete.
-        closeScreen()
+        startAdFetch()
         // onComplete repeats this check, so a pending purchase can be reported both here and after
         // the ads finish.
         checkPendingPurchase()

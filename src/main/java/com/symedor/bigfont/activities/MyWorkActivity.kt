@@ -112,9 +112,9 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
             }
         }
     }
-    override fun onMyWorkItemClick(position: Int, action: Int, sName: String) {
+    override fun onMyWorkItemClick(position: Int, action: Int, name: String) {
         selectedPosition = position
-        selectedName = sName
+        selectedName = name
         when (action) {
             1 -> {
                 selectionMode = true
@@ -181,7 +181,7 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
             }
             3->{
                 val intent = Intent(this, PreviewActivity::class.java)
-                intent.putExtra("SaveImageUri",sName)
+                intent.putExtra("SaveImageUri",name)
                 intent.putExtra("FromMyWork",true)
                 activityResultLauncher.launch(intent)
             }
@@ -209,15 +209,15 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
         }
     }
     private fun shareSelectedWorks() {
-        val arrayList = ArrayList<Uri?>()
+        val uris = ArrayList<Uri?>()
        val  selectedList = works.filter { it.isSelected }
         // If the folder is missing, an empty list is passed to shareImages.
         if (workFolder != null && workFolder!!.exists()) {
-            for (ites in selectedList){
-                arrayList.add(getFileUri(this, File(workFolder?.absolutePath + File.separator + ites.imageName)))
+            for (work in selectedList){
+                uris.add(getFileUri(this, File(workFolder?.absolutePath + File.separator + work.imageName)))
             }
         }
-        NotificationHelper.shareImages(this, null, arrayList)
+        NotificationHelper.shareImages(this, null, uris)
     }
 
     private fun refreshWorks() {

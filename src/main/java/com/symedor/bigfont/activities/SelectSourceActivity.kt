@@ -120,9 +120,9 @@ class SelectSourceActivity : BaseActivity<ActivitySelectSourceBinding>(SelectSou
                     dialog.dismiss()
                     val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
                     settingsLauncher.launch(intent)
-                    val intent1 = Intent(this, MagnifierInfoActivity::class.java)
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(intent1)
+                    val infoIntent = Intent(this, MagnifierInfoActivity::class.java)
+                    infoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(infoIntent)
                 }
                 dialogBinding.closeButton.setOnClickListener {
                     dialog.dismiss()
@@ -174,10 +174,10 @@ class SelectSourceActivity : BaseActivity<ActivitySelectSourceBinding>(SelectSou
             if (result.resultCode == RESULT_OK) {
                 showBackAd = false
                 val intent = Intent(this, MagnifierActivity::class.java)
-                val imageUri = result.data
+                val data = result.data
                 // The picked image's URI is the result Intent's data. If it is null, the extra is
                 // null too.
-                intent.putExtra("ImageUri", imageUri?.data)
+                intent.putExtra("ImageUri", data?.data)
                 startActivity(intent)
             }
         }
@@ -192,12 +192,12 @@ class SelectSourceActivity : BaseActivity<ActivitySelectSourceBinding>(SelectSou
      * photo.
      */
     private fun createImageFile(): File {
-        val timeStamp = getString(R.string.tempImage_jpg)
-        val storageDir = getString(R.string.myphotos)
+        val fileName = getString(R.string.tempImage_jpg)
+        val folderName = getString(R.string.myphotos)
         // App-specific external storage. The folder is created on first use.
-        val dir = File(getExternalFilesDir(null), storageDir)
+        val dir = File(getExternalFilesDir(null), folderName)
         if (!dir.exists())
             dir.mkdirs()
-        return File(dir.path + File.separator + timeStamp)
+        return File(dir.path + File.separator + fileName)
     }
 }

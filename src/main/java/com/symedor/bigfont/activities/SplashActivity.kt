@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(
         if (binding.motionLayout != null) binding.motionLayout!!.transitionToEnd()
         if (binding.motionLayout != null) {
             binding.motionLayout!!.setTransitionListener(object : TransitionAdapter() {
-            override fun onTransitionCompleted(motionLayout: MotionLayout, i: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 if (binding.appVersionText != null) {
                     BaseActivity.setRefreshOnResume(false)
                     showVersion()
@@ -225,11 +225,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(
         }
 
         // Show interstitial ad if conditions are met
-        val isPlayStoreFrom = AppPref.getInstance().getSharedPreferences()
+        val isFromPlayStore = AppPref.getInstance().getSharedPreferences()
             .getBoolean("IS_FROM_PLAY_STORE", false)
         // Shown after the next activity is started and only for Play Store installs; nothing
         // happens if no ad loaded.
-        if (isPlayStoreFrom) {
+        if (isFromPlayStore) {
             interstitialAd?.show(this@SplashActivity)
         }
 

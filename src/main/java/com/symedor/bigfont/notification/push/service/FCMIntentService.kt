@@ -16,9 +16,9 @@ class FCMIntentService : FirebaseMessagingService() {
 
     private fun showNotification(message: RemoteMessage) {
         // Messages without a notification payload show nothing.
-        val n = message.notification ?: return
-        val title = n.title
-        val body = n.body
+        val notification = message.notification ?: return
+        val title = notification.title
+        val body = notification.body
         // Defaults to true, so a failure inside isActive still opens SplashActivity.
         var appIsActive = true
         try {
@@ -58,7 +58,7 @@ class FCMIntentService : FirebaseMessagingService() {
         showNotification(message)
     }
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
     }
 }
