@@ -103,7 +103,6 @@ fun Context.showCheckUpdateDialog() {
         val layoutParams = WindowManager.LayoutParams().apply {
             copyFrom(attributes)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            WindowManager.LayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             width = DisplayUtils.getScreenWidth() - (DisplayUtils.getScreenWidth() / 10)
         }
@@ -172,20 +171,20 @@ fun Context.showOkDialog() {
 fun Context?.showRateUsDialog(rateNowClickListener: View.OnClickListener) {
     // With a null receiver no Dialog is created and nothing is loaded or shown.
     val dialog = this?.let { Dialog(it) } ?: return
-    dialog?.setContentView(R.layout.dialog_for_rate_us)
+    dialog.setContentView(R.layout.dialog_for_rate_us)
 
-    dialog?.setCancelable(false)
-    val window: Window? = dialog?.window
+    dialog.setCancelable(false)
+    val window: Window? = dialog.window
     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-    val laterView = dialog?.findViewById<TextView>(R.id.tvLater)
-    val noThanksView = dialog?.findViewById<TextView>(R.id.tvNoThanx)
-    val rateNowView = dialog?.findViewById<TextView>(R.id.tvRateNow)
-    val rate1 = dialog?.findViewById<ImageView>(R.id.ivRate1)
-    val rate2 = dialog?.findViewById<ImageView>(R.id.ivRate2)
-    val rate3 = dialog?.findViewById<ImageView>(R.id.ivRate3)
-    val rate4 = dialog?.findViewById<ImageView>(R.id.ivRate4)
-    val rate5 = dialog?.findViewById<ImageView>(R.id.ivRate5)
+    val laterView = dialog.findViewById<TextView>(R.id.tvLater)
+    val noThanksView = dialog.findViewById<TextView>(R.id.tvNoThanx)
+    val rateNowView = dialog.findViewById<TextView>(R.id.tvRateNow)
+    val rate1 = dialog.findViewById<ImageView>(R.id.ivRate1)
+    val rate2 = dialog.findViewById<ImageView>(R.id.ivRate2)
+    val rate3 = dialog.findViewById<ImageView>(R.id.ivRate3)
+    val rate4 = dialog.findViewById<ImageView>(R.id.ivRate4)
+    val rate5 = dialog.findViewById<ImageView>(R.id.ivRate5)
     val enter1toRight = AnimationUtils.loadAnimation(this, R.anim.enter_from_left)
     // This resource is loaded twice, here and for rate4, as separate instances. Each instance
     // carries its own end listener; sharing one would send both ends to the same next step.
@@ -252,18 +251,16 @@ fun Context?.showRateUsDialog(rateNowClickListener: View.OnClickListener) {
         override fun onAnimationRepeat(animation: Animation) {}
     })
     laterView?.setOnClickListener {
-        // The listener is only set when the view was found in a non-null dialog, so dialog cannot
-        // be null here.
-        dialog!!.dismiss()
+        dialog.dismiss()
     }
     noThanksView?.setOnClickListener {
-        dialog!!.dismiss()
+        dialog.dismiss()
     }
     rateNowView?.setOnClickListener {
-        dialog!!.dismiss()
+        dialog.dismiss()
         rateNowClickListener.onClick(it)
     }
-    dialog?.show()
+    dialog.show()
 }
 
 // Zooms the previous star and brings in this one with its own animation.

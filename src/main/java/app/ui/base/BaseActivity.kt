@@ -589,35 +589,25 @@ abstract class BaseActivity<B : ViewBinding>(
                                         AdCache.clear(this@BaseActivity)
                                         val gsonResponse = GsonBuilder().create().toJson(adDataResponse)
                                         AdCache.save(this@BaseActivity, gsonResponse)
-                                        this@BaseActivity.let {
-                                            loaded?.adLoad(true)
-                                        }
+                                        loaded?.adLoad(true)
                                     } else {
-                                        this@BaseActivity.let {
-                                            loaded?.adLoad(false)
-                                        }
-                                    }
-                                } else {
-                                    this@BaseActivity.let {
                                         loaded?.adLoad(false)
                                     }
+                                } else {
+                                    loaded?.adLoad(false)
                                 }
-                            } ?: this@BaseActivity.let {
-                                loaded?.adLoad(false)
-                            }
+                            } ?: loaded?.adLoad(false)
                         } catch (error: Exception) {
                             error.printStackTrace()
                             loaded?.adLoad(false)
                         }
-                    } else this@BaseActivity.let {
+                    } else {
                         loaded?.adLoad(false)
                     }
                 }
 
                 override fun onFailure(call: Call<AdDataResponse>, t: Throwable) {
-                    this@BaseActivity.let {
-                        loaded?.adLoad(false)
-                    }
+                    loaded?.adLoad(false)
                 }
             })
 

@@ -193,8 +193,8 @@ public class AddNewFontSizeActivity extends BaseActivity<ViewBinding> implements
             layoutParams.width = (dialogWidth - (dialogWidth / 10));
             window.setAttributes(layoutParams);
         }
-        final TextView tvSave = (AppCompatTextView) dialog.findViewById(R.id.tvYes);
-        final TextView tvCancel = (AppCompatTextView) dialog.findViewById(R.id.tvNo);
+        final TextView tvSave = dialog.findViewById(R.id.tvYes);
+        final TextView tvCancel = dialog.findViewById(R.id.tvNo);
         tvSave.setOnClickListener(view -> onWarningConfirmed(dialog,view));
         tvCancel.setOnClickListener(view -> dialog.dismiss());
         dialog.setCancelable(false);

@@ -213,7 +213,6 @@ class ChangeFontActivity : BaseActivity<ChangeFontBinding>(ChangeFontInflater), 
             fontSizeList.sort()
             setupAdapter(fontSizeList)
         } else {
-            var i = 0
             fontSizeList.add("1.2")
             fontSizeList.add("1.4")
             fontSizeList.add("1.6")
@@ -221,12 +220,12 @@ class ChangeFontActivity : BaseActivity<ChangeFontBinding>(ChangeFontInflater), 
             // Insert positions here don't matter because of the sort below. With a current scale
             // of 1.0 or 1.4, the list ends as [1.0, 1.2, 1.4, 1.6, 1.8].
             if (fontSizeList.contains(getCurrentFontScale()).not()) {
-                fontSizeList.add(i, getCurrentFontScale())
+                fontSizeList.add(0, getCurrentFontScale())
                 if (fontSizeList.contains("1.0").not()) {
                     fontSizeList.add(1, "1.0")
                 }
             } else if (fontSizeList.contains("1.0").not()) {
-                fontSizeList.add(i, "1.0")
+                fontSizeList.add(0, "1.0")
             }
 
             fontSizeList.sort()

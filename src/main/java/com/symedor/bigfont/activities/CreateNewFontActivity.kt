@@ -130,8 +130,7 @@ class CreateNewFontActivity : BaseActivity<CreateFontBinding>(CreateFontBinding:
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             // The dialog takes 90% of the screen width. For example, 1080 px wide minus 108 gives
             // 972.
-            val width10 = DisplayUtils.getScreenWidth() / 10
-            layoutParams.width = DisplayUtils.getScreenWidth() - width10
+            layoutParams.width = DisplayUtils.getScreenWidth() - DisplayUtils.getScreenWidth() / 10
             window.attributes = layoutParams
         }
         val tvYesButton = dialog.findViewById<AppCompatTextView>(R.id.tvYes)
@@ -164,14 +163,13 @@ class CreateNewFontActivity : BaseActivity<CreateFontBinding>(CreateFontBinding:
             AppPref.getInstance().sharedPreferences.getString("appliedFontSize", systemFontScale()) as String
         applyTextSizes(textScale)
         showPercent(textScale)
-        var appliedFont = systemFontScale()
-        appliedFont =
+        val appliedFont =
             AppPref.getInstance().sharedPreferences.getString(
                 "appliedFontSize",
-                appliedFont
+                systemFontScale()
             ) as String
         // The stored size string is parsed here. This parse sits outside the try below.
-        var progressionPos =
+        val progressionPos =
             ((appliedFont.toFloat() - 1.0f) * 10).roundToInt()
         try {
             // The listener is registered only after this line, so this initial placement does not

@@ -101,8 +101,7 @@ public class ImageSaveAndShareActivity extends BaseActivity<ViewBinding> impleme
       new File(Environment.getExternalStorageDirectory() + "/BigFont").mkdirs();
     }
 
-    File imagesFolder = new File(saveDirectory.toString());
-    File image = new File(imagesFolder, fileName);
+    File image = new File(saveDirectory, fileName);
 
     if (image.exists()) {
       image.delete();

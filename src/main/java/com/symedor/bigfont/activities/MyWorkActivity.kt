@@ -35,7 +35,7 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
     private var selectedName = ""
     private var workFolder: File? = null
     private var folderName = ""
-    private var backPressFlag: Boolean? = true
+    private var backPressFlag = true
     private var fromMainActivity = false
     /**
      * Registered as a field initializer because the Activity Result API requires registration
@@ -65,8 +65,7 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
         folderName = getString(R.string.save_photos)
         // The works live in the app-specific external files directory, under a folder named by a
         // string resource.
-        val workFolder1 = File(this.getExternalFilesDir(null), folderName)
-        workFolder = workFolder1
+        workFolder = File(this.getExternalFilesDir(null), folderName)
         AdConsentUtils.loadBannerAd(this, binding.adsContainer.adLayout)
         AdConsentUtils.loadInterstitialAd(this)
         setClickListeners()
@@ -256,7 +255,7 @@ class MyWorkActivity : BaseActivity<ActivityMyWorkBinding>(ActivityMyWorkBinding
             startActivity(Intent(this@MyWorkActivity, MainActivity::class.java))
             finish()
         } else {
-        if (backPressFlag == true) {
+        if (backPressFlag) {
             AdConsentUtils.showInterstitialAd(this)
             }
             onBackPressedDispatcher.onBackPressed()

@@ -105,7 +105,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>(ActivityPreviewBind
      * @return The file URI or null if the file is null.
      */
     private fun getFileUri(context: Context, file: File?): Uri? {
-        if ((file == null)) {
+        if (file == null) {
             return null
         }
         return FileProvider.getUriForFile(context, "com.symedor.bigfont.provider", file)

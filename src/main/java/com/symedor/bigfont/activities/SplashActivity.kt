@@ -81,21 +81,18 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(
     }
 
     private fun runMotionTransition(activity: SplashActivity) {
-        if (binding.motionLayout != null) binding.motionLayout!!.transitionToEnd()
-        if (binding.motionLayout != null) {
-            binding.motionLayout!!.setTransitionListener(object : TransitionAdapter() {
+        binding.motionLayout.transitionToEnd()
+        binding.motionLayout.setTransitionListener(object : TransitionAdapter() {
             override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
-                if (binding.appVersionText != null) {
-                    BaseActivity.setRefreshOnResume(false)
-                    showVersion()
-                    loadInterstitialAd()
-                    configureAdDelay()
-                    // Fallback if no ad callback arrives; both callbacks cancel this timer and
-                    // proceed themselves.
-                    countDownTimer = SplashTimer(this@SplashActivity, delayMillis.toLong()).start()
-                }
+                BaseActivity.setRefreshOnResume(false)
+                showVersion()
+                loadInterstitialAd()
+                configureAdDelay()
+                // Fallback if no ad callback arrives; both callbacks cancel this timer and
+                // proceed themselves.
+                countDownTimer = SplashTimer(this@SplashActivity, delayMillis.toLong()).start()
             }
-        })}
+        })
     }
 
     private fun loadInterstitialAd() {
